@@ -290,7 +290,7 @@ public class BaseSlidingActivity extends SlidingActivity {
         );
     }
 
-    private void displayUserInfo() {
+    protected void displayUserInfo() {
         // setting user name
         String userName = SharedPreferencesUtil.getSharedPreferencesString(this, "full_name", null);
         if (userName != null) {

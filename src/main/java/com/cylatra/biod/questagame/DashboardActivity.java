@@ -1625,7 +1625,7 @@ public class DashboardActivity extends BaseSlidingFragmentActivity {
 				mStorageEquipmentList = data.getParcelableArrayListExtra("storage_equipment_list");
 				mUserInfo.getCurrentEquipment().getShop().getImage().getMain();
 				if (mUserInfo.getCurrentEquipment().getShop().getImage().getMain() != null) {
-					MImageLoader.displayImage(DashboardActivity.this, "http://api.app-host.example:80" + mUserInfo.getCurrentEquipment().getShop().getImage().getMain(),
+					MImageLoader.displayImage(DashboardActivity.this, WebService.BASE_URL + mUserInfo.getCurrentEquipment().getShop().getImage().getMain(),
 							(ImageView) findViewById(R.id.img1), R.drawable.user_stub);
 				}
 				return;
@@ -1674,7 +1674,7 @@ public class DashboardActivity extends BaseSlidingFragmentActivity {
 							if (finalSuccess) {
 								if (mUserInfo.getCurrentTransport().getShop().getImage().getMain() != null) {
 									MImageLoader.displayImage(DashboardActivity.this,
-											"http://api.app-host.example:80" + mUserInfo.getCurrentTransport().getShop().getImage().getMain(),
+											WebService.BASE_URL + mUserInfo.getCurrentTransport().getShop().getImage().getMain(),
 											(ImageView) findViewById(R.id.img2), R.drawable.user_stub);
 								}
 							}

@@ -65,9 +65,9 @@ public class SuppliesActivity extends AppCompatActivity {
 
         BusProvider.getBusInstance().register(this);
 
-        mSupplies = (ArrayList<UserShopItem>) getIntent().getParcelableArrayListExtra("user_shop_item");
-        mQuestSupplies = (ArrayList<UserShopItem>) getIntent().getParcelableArrayListExtra("quest_supplies");
-        mAllShopItems = (ArrayList<ShopItem>) getIntent().getParcelableArrayListExtra("supply");
+        mSupplies = getIntent().getParcelableArrayListExtra("user_shop_item");
+        mQuestSupplies = getIntent().getParcelableArrayListExtra("quest_supplies");
+        mAllShopItems = getIntent().getParcelableArrayListExtra("supply");
 
         initActionBar();
         initScreen();

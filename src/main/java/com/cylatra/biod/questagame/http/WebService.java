@@ -27,6 +27,8 @@ public class WebService {
     private static final String TAG = "WebService";
     // When set, takes precedence over the stored auth key for server requests
     public static String STATIC_AUTH_KEY = null;
+    // The game server's address; tests and the start command point it at the local stand-in
+    public static String BASE_URL = "https://api.service.example";
 
     /**
      * Sends a request to the fixed API host, with url appended as the path. The requestType must
@@ -83,7 +85,7 @@ public class WebService {
         // The four branches differ only in the HTTP method and in where params go. The header
         // rules are the same in each, so a change to one should be mirrored in the others.
         if ("get".equals(requestType)) {
-            final String fulURL = "https://api.service.example" + url;
+            final String fulURL = BASE_URL + url;
             final ANRequest.GetRequestBuilder getRequestBuilder = AndroidNetworking.get(fulURL);
             // Login calls skip the stored key in this block. The STATIC_AUTH_KEY / stored-key
             // block below still runs for every URL, including login.
@@ -130,7 +132,7 @@ public class WebService {
             getRequestBuilder.setOkHttpClient(okHttpClient);
             getRequestBuilder.build().getAsString(stringRequestListener);
         } else if ("post".equals(requestType)) {
-            String fullUrl = "https://api.service.example" + url;
+            String fullUrl = BASE_URL + url;
             ANRequest.PostRequestBuilder postRequestBuilder = AndroidNetworking.post(fullUrl);
             postRequestBuilder.addHeaders("X-APP-VERSION", String.valueOf(20));
             postRequestBuilder.addHeaders("user-agent", "android");
@@ -163,7 +165,7 @@ public class WebService {
             postRequestBuilder.setOkHttpClient(okHttpClient);
             postRequestBuilder.build().getAsString(stringRequestListener);
         } else if ("put".equals(requestType)) {
-            String fullUrl = "https://api.service.example" + url;
+            String fullUrl = BASE_URL + url;
             ANRequest.PostRequestBuilder putRequestBuilder = AndroidNetworking.put(fullUrl);
             putRequestBuilder.addHeaders("X-APP-VERSION", String.valueOf(20));
             putRequestBuilder.addHeaders("user-agent", "android");
@@ -196,7 +198,7 @@ public class WebService {
             putRequestBuilder.setOkHttpClient(okHttpClient);
             putRequestBuilder.build().getAsString(stringRequestListener);
         } else if ("delete".equals(requestType)) {
-            final String fulURL = "https://api.service.example" + url;
+            final String fulURL = BASE_URL + url;
             // DELETE uses the same PostRequestBuilder type, so params travel as body fields and
             // not as a query string.
             ANRequest.PostRequestBuilder deleteRequestBuilder = AndroidNetworking.delete(fulURL);
@@ -272,7 +274,7 @@ public class WebService {
             }
         };
 
-        final String fulURL = "https://api.service.example" + url;
+        final String fulURL = BASE_URL + url;
         // The multipart builder sends a POST to the fixed host joined with url.
         final ANRequest.MultiPartBuilder anMultipart = AndroidNetworking.upload(fulURL);
         // Unlike sendRequest, no "requested-device" header is sent here.

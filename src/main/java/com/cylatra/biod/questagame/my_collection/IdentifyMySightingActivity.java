@@ -257,7 +257,7 @@ public class IdentifyMySightingActivity extends BaseSlidingFragmentActivity {
         if (mSelectedQuestItem != null) {
             // Sent in the same id-to-item map shape the picker returns, so the current choice
             // shows as selected.
-            HashMap<Integer, QuestItem> selectedMap = new HashMap();
+            HashMap<String, QuestItem> selectedMap = new HashMap();
             selectedMap.put(mSelectedQuestItem.getId(), mSelectedQuestItem);
             intent.putExtra("selected_species", selectedMap);
         }

@@ -1,0 +1,189 @@
+package com.cylatra.biod.questagame;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cylatra.biod.gameserver.GameServer;
+import com.cylatra.biod.questagame.http.WebService;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the app as Android would under Robolectric: the game-server stand-in started and WebService
+ * pointed at it, the launcher activity found through the manifest, and each activity that the app
+ * starts created from the Intent the app built.
+ */
+public class AppRun {
+
+    public final GameServer server;
+
+    private Activity current;
+
+    /** The device's GPS fix, near the stand-in's seed places. */
+    public static final double DEVICE_LAT = -35.2809;
+    public static final double DEVICE_LNG = 149.1300;
+
+    public AppRun() {
+        server = GameServer.start();
+        WebService.BASE_URL = server.baseUrl();
+        // The person has granted what the app asks for, and the device has a location fix
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(DEVICE_LAT);
+        fix.setLongitude(DEVICE_LNG);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+    }
+
+    /**
+     * Logs the player in at the stand-in and keeps the answer's user id and key where LoginActivity
+     * keeps them, so the app starts signed in.
+     */
+    public void logIn(String email, String password) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/api/login").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("login_type=regular&email=" + URLEncoder.encode(email, "UTF-8")
+                + "&password=" + URLEncoder.encode(password, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            JSONObject answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            SharedPreferencesUtil.putSharedPreferencesString(RuntimeEnvironment.getApplication(), "user_id", answer.optString("user_id"));
+            SharedPreferencesUtil.putSharedPreferencesString(RuntimeEnvironment.getApplication(), "X-AUTH-KEY", answer.getString("auth_token"));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The stand-in's answer to a GET of the path, asked with the stored player's key. */
+    public JSONObject get(String path) throws IOException, JSONException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestProperty("X-AUTH-KEY", SharedPreferencesUtil.getSharedPreferencesString(
+                RuntimeEnvironment.getApplication(), "X-AUTH-KEY", null));
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Launches the manifest's launcher activity and follows the app until it rests on a screen. */
+    public Activity launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        current = start(launcher);
+        return settle();
+    }
+
+    /** Lets time, the network and the main thread run, then moves on to each activity started meanwhile. */
+    public Activity settle() {
+        for (int round = 0; round < 40; round++) {
+            idle(250);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(current).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() == null) {
+                // An intent for another app (settings, browser): nothing here answers it
+                System.out.println("Not handled here: " + next);
+                round = 0;
+            } else if (next != null) {
+                current = start(next);
+                round = 0;
+            } else if (round > 8) {
+                break;
+            }
+        }
+        return current;
+    }
+
+    /** Idles the main looper while real threads (network, timers) get the given time. */
+    public void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            return controller.setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Every text that the screen shows, in order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the screen as a person would see it into a PNG file. */
+    public static void screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}
