@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,6 +24,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +34,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -45,6 +49,8 @@ public class AppRun {
     public final GameServer server;
 
     private Activity current;
+
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
     /** The device's GPS fix, near the stand-in's seed places. */
     public static final double DEVICE_LAT = -35.2809;
@@ -98,26 +104,55 @@ public class AppRun {
     public Activity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        current = start(launcher);
+        return open(launcher);
+    }
+
+    /**
+     * Opens a screen with the Intent its caller builds (for screens reached from outside the app, such
+     * as a notification), and follows the app until it rests.
+     */
+    public Activity open(Intent intent) {
+        screens.push(start(intent));
+        current = screens.peek().get();
         return settle();
     }
 
-    /** Lets time, the network and the main thread run, then moves on to each activity started meanwhile. */
+    /**
+     * Lets time, the network and the main thread run; moves on to each activity started meanwhile and
+     * back to the one below when the top one finishes, handing it the result as Android does.
+     */
     public Activity settle() {
         for (int round = 0; round < 40; round++) {
             idle(250);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(current).getNextStartedActivity();
-            }
             if (next != null && next.getComponent() == null) {
                 // An intent for another app (settings, browser): nothing here answers it
                 System.out.println("Not handled here: " + next);
                 round = 0;
             } else if (next != null) {
-                current = start(next);
+                if (current.isFinishing()) {
+                    screens.pop().destroy();
+                } else {
+                    screens.peek().pause().stop();
+                }
+                screens.push(start(next));
+                current = screens.peek().get();
                 round = 0;
-            } else if (round > 8) {
+            } else if (current.isFinishing() && screens.size() > 1) {
+                ActivityController<? extends Activity> done = screens.pop();
+                ActivityController<? extends Activity> below = screens.peek();
+                below.restart();
+                try {
+                    shadowOf(below.get()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
+                            shadowOf(done.get()).getResultIntent());
+                } catch (RuntimeException notStartedForResult) {
+                    // started with startActivity: no result goes back
+                }
+                below.resume();
+                done.destroy();
+                current = below.get();
+                round = 0;
+            } else if (round > 4) {
                 break;
             }
         }
@@ -137,12 +172,48 @@ public class AppRun {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** The screen the app shows now. */
+    public Activity current() {
+        return current;
+    }
+
+    /** Taps the view with that id on the current screen and follows the app to where it rests. */
+    public Activity click(int viewId) {
+        View view = current.findViewById(viewId);
+        if (view == null) {
+            throw new AssertionError("No view " + current.getResources().getResourceEntryName(viewId)
+                    + " on " + current.getClass().getSimpleName());
+        }
+        view.performClick();
+        return settle();
+    }
+
+    /** Types into the text field with that id on the current screen. */
+    public void type(int viewId, String text) {
+        ((TextView) current.findViewById(viewId)).setText(text);
+    }
+
+    /** The dialog shown last, or null. */
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the alert shown last and follows the app. */
+    public Activity answerDialog(int which) {
+        Dialog dialog = latestDialog();
+        if (dialog instanceof android.app.AlertDialog) {
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+        }
+        return settle();
+    }
+
     @SuppressWarnings("unchecked")
-    private Activity start(Intent intent) {
+    private ActivityController<? extends Activity> start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-            return controller.setup().get();
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
