@@ -457,6 +457,12 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void showRegisterScreen(FBResponse fb) {
+        if (mPGDialog != null && mPGDialog.isShowing()) {
+            mPGDialog.dismiss();
+        }
+        Intent register = new Intent(LoginActivity.this, RegisterActivity.class);
+        register.putExtra("fb_response", fb);
+        startActivity(register);
     }
 
     @Override

@@ -50,9 +50,14 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -429,7 +434,7 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     /**
-     * Build the request body to register user
+     * Build the request body to register user and send it
      */
     private void registerUser(String name, String email, String pswrd) {
         mPGDialog = ProgressDialog.show(RegisterActivity.this, getString(R.string.loading));
@@ -468,7 +473,33 @@ public class RegisterActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        builder.build();
+        Request request = new Request.Builder().url(WebService.BASE_URL + "/api/register").post(builder.build()).build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> {
+                    if (mPGDialog != null && mPGDialog.isShowing()) {
+                        mPGDialog.dismiss();
+                    }
+                    AppUtil.showErrorDialog(getString(R.string.no_connection), RegisterActivity.this);
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                final String body = response.body().string();
+                runOnUiThread(() -> {
+                    if (response.isSuccessful()) {
+                        parseRegisterDetail(body);
+                    } else {
+                        if (mPGDialog != null && mPGDialog.isShowing()) {
+                            mPGDialog.dismiss();
+                        }
+                        AppUtil.showErrorDialog(AppUtil.parseErrorResponse(RegisterActivity.this, body, null), RegisterActivity.this);
+                    }
+                });
+            }
+        });
     }
 
     /**
