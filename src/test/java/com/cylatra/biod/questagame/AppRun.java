@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -24,6 +25,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -125,7 +127,16 @@ public class AppRun {
         for (int round = 0; round < 40; round++) {
             idle(250);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                // The person answers the permission dialog: what was granted beforehand stays granted
+                ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+                int[] results = new int[request.requestedPermissions.length];
+                for (int i = 0; i < results.length; i++) {
+                    results[i] = current.checkSelfPermission(request.requestedPermissions[i]);
+                }
+                current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                round = 0;
+            } else if (next != null && next.getComponent() == null) {
                 // An intent for another app (settings, browser): nothing here answers it
                 System.out.println("Not handled here: " + next);
                 round = 0;
