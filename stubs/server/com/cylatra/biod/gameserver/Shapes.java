@@ -168,11 +168,13 @@ final class Shapes {
         for (int i = 0; i < sighting.imagePaths.size(); i++) {
             images.add(image(sighting.id * 10 + i, s.url(sighting.imagePaths.get(i))));
         }
+        // dates as the app parses them ("yyyy-MM-dd'T'HH:mm:ssZ"); the stored times are GMT+10's
+        String date = sighting.date.replace(' ', 'T') + "+1000";
         return Json.obj(
                 "id", sighting.id,
-                "date", sighting.date,
-                "submitted_date", sighting.date,
-                "taken_date", sighting.date,
+                "date", date,
+                "submitted_date", date,
+                "taken_date", date,
                 "lat", sighting.lat,
                 "lng", sighting.lng,
                 "location", sighting.location,
