@@ -44,6 +44,7 @@ public final class GameServer {
         LocationPaths.register(routes, state);
         ImagePaths.register(routes, state);
         QLabPaths.register(routes, state);
+        BioquestPaths.register(routes, state);
         http.createContext("/", this::handle);
         http.setExecutor(threads);
     }
