@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Receives the intents Google's push service would send and passes each to the matching callback.
- * No push service reaches this device here; an intent started by hand (for example in a test) is
- * handled the same way.
+ * Receives the intents Google's push service would send (registration results from the stand-in
+ * {@link GCMRegistrar}, push messages from whoever plays the push service) and passes each to the
+ * matching callback; a registration id is kept for {@link GCMRegistrar#getRegistrationId}.
  */
 public abstract class GCMBaseIntentService extends IntentService {
 
@@ -35,8 +35,10 @@ public abstract class GCMBaseIntentService extends IntentService {
             String unregistered = intent.getStringExtra("unregistered");
             String error = intent.getStringExtra("error");
             if (registrationId != null) {
+                GCMRegistrar.setRegistrationId(context, registrationId);
                 onRegistered(context, registrationId);
             } else if (unregistered != null) {
+                GCMRegistrar.setRegistrationId(context, "");
                 onUnregistered(context, unregistered);
             } else if (error != null) {
                 onError(context, error);

@@ -24,6 +24,11 @@ public final class GameServer {
     public static final String SEED_EMAIL = Seed.PLAYER_EMAIL;
     public static final String SEED_PASSWORD = Seed.PLAYER_PASSWORD;
 
+    /* Dashboard, comms and push: */
+    /** A player with 120 gold, two unread messages and a quest nearby. */
+    public static final String COMMS_EMAIL = DashboardSeed.PLAYER_EMAIL;
+    public static final String COMMS_PASSWORD = DashboardSeed.PLAYER_PASSWORD;
+
     private final HttpServer http;
     private final ExecutorService threads;
     private final GameState state = new GameState();
@@ -43,6 +48,8 @@ public final class GameServer {
         SightingPaths.register(routes, state);
         LocationPaths.register(routes, state);
         ImagePaths.register(routes, state);
+        CommsPaths.register(routes, state);
+        DashboardSeed.fill(state);
         http.createContext("/", this::handle);
         http.setExecutor(threads);
     }
@@ -61,6 +68,14 @@ public final class GameServer {
     /** "http://127.0.0.1:&lt;port&gt;", what WebService.BASE_URL is set to. */
     public String baseUrl() {
         return state.baseUrl;
+    }
+
+    /** The push token the player's device registered (POST /api/user/registration_token), or null. */
+    public String pushToken(String email) {
+        synchronized (state) {
+            Player player = state.playerByEmail(email);
+            return player == null ? null : player.pushToken;
+        }
     }
 
     public void stop() {

@@ -173,6 +173,11 @@ final class Model {
         /** Id of the sighting, quest or user the message is about, 0 for none. */
         final int dataId;
         boolean read;
+        /* Comms (dashboard and messages area): */
+        /** The sender: a player's id, -1 for the game's team, 0 (the default) for the game itself. */
+        int senderId;
+        /** The HTML body; null for a message whose title says it all. */
+        String text;
 
         Message(int id, String type, String title, long dttm, int dataId) {
             this.id = id;

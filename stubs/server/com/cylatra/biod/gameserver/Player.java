@@ -42,6 +42,13 @@ final class Player {
     int challengeCount;
     /** How often a new password was asked for. */
     int passwordRequests;
+    /* Dashboard, comms and push (dashboard area): */
+    /** The token of the player's device for push messages (POST /api/user/registration_token), or null. */
+    String pushToken;
+    /** Quests whose nearest-quest alert the player has seen. */
+    final Set<Integer> viewedQuestAlerts = new HashSet<>();
+    /** Ids of the activity-stream messages the player has read. */
+    final Set<Integer> readStreamMessages = new HashSet<>();
 
     Player(int id, String email, String password, String fullname) {
         this.id = id;

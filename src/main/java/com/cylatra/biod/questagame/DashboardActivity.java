@@ -1275,6 +1275,9 @@ public class DashboardActivity extends BaseSlidingFragmentActivity {
 		if (mUserInfo.getCurrentEquipment() != null) {
 			MImageLoader.displayImage(this, AppUtil.getImageUrl(mUserInfo.getCurrentEquipment().getShop().getImage().getMain()), (ImageView) findViewById(R.id.img1), R.drawable.user_stub);
 		}
+		if (mUserInfo.getCurrentTransport() != null) {
+			MImageLoader.displayImage(this, AppUtil.getImageUrl(mUserInfo.getCurrentTransport().getShop().getImage().getMain()), (ImageView) findViewById(R.id.img2), R.drawable.user_stub);
+		}
 
 		if (mUserInfo != null) {
 			if (mUserInfo.getTotalGold() > 0) {

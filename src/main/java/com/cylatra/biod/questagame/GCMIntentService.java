@@ -1,9 +1,11 @@
 package com.cylatra.biod.questagame;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -15,6 +17,8 @@ import com.cylatra.biod.questagame.my_collection.StorageActivity;
  * Push message receiver; the super constructor takes the sender ID the app registers with.
  */
 public class GCMIntentService extends GCMBaseIntentService {
+
+	private static final String CHANNEL_ID = "questagame";
 
 	public GCMIntentService() {
 		super("YOUR_GCM_SENDER_ID");
@@ -51,11 +55,16 @@ public class GCMIntentService extends GCMBaseIntentService {
 			// Request code 0 and notification ID 0 are fixed, so each new message replaces the
 			// previous notification and its pending intent.
 			PendingIntent pi = PendingIntent.getActivity(context, 0,
-					notificationIntent, 0);
+					notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
 			NotificationManager mNM = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
-			NotificationCompat.Builder b = new NotificationCompat.Builder(context);
+			// Since Android 8 a notification shows only on a channel.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				mNM.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "QuestaGame",
+						NotificationManager.IMPORTANCE_DEFAULT));
+			}
+			NotificationCompat.Builder b = new NotificationCompat.Builder(context, CHANNEL_ID);
 			b.setSmallIcon(R.drawable.ic_launcher).setTicker("QuestaGame: " + alert)
 					.setWhen(System.currentTimeMillis())
 					.setContentIntent(pi).setDefaults((NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE))

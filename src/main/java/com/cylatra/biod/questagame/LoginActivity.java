@@ -71,6 +71,7 @@ public class LoginActivity extends AppCompatActivity {
         isFromQR = getIntent().getBooleanExtra("is_from_qr", false);
 
         initScreen();
+        loadGCMid();
         findViewById(R.id.login).setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -173,6 +173,7 @@ public class MessageFragment extends Fragment {
         btnMarkAllRead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                readAllMessage();
             }
         });
     }
@@ -193,6 +194,9 @@ public class MessageFragment extends Fragment {
                         if (activity.isDestroyed()) return;
                         if (mPGDialog != null && mPGDialog.isShowing()) {
                             mPGDialog.dismiss();
+                        }
+                        for (MessageModel model : messagesList) {
+                            model.setReadByCurrentUser(true);
                         }
                         adapter.notifyDataSetChanged();
                         ((DashboardActivity) activity).onResume();
@@ -568,7 +572,7 @@ public class MessageFragment extends Fragment {
                     Intent intent = new Intent(context, QuestaLabActivity.class);
                     String token = SharedPreferencesUtil
                             .getSharedPreferencesString(context, "X-AUTH-KEY", null);
-                    intent.putExtra("url", "http://lab.example");
+                    intent.putExtra("url", WebService.BASE_URL);
                     startActivityForResult(intent, 100);
                 } else if (message.getType() != null && message.getType()
                         .equals("quest_requested")) {

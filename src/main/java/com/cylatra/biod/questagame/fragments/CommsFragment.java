@@ -384,7 +384,7 @@ public class CommsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 						else if (message.getType()!= null && message.getType().equals("questalab_earned_gold")) {
 							Intent intentSingle = new Intent(mContext,QuestaLabActivity.class);
 							SharedPreferencesUtil.getSharedPreferencesString(mContext, "X-AUTH-KEY", null);
-							intentSingle.putExtra("url", "http://lab.example");
+							intentSingle.putExtra("url", WebService.BASE_URL);
 							startActivityForResult(intentSingle, 100);
 						}
 					} else {
