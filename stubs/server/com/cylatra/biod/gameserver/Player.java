@@ -43,6 +43,10 @@ final class Player {
     /** How often a new password was asked for. */
     int passwordRequests;
 
+    /* Shop area (ShopPaths): the supplies carried in the transport, and every change of the gold. */
+    final List<Model.OwnedItem> inventory = new ArrayList<>();
+    final List<ShopPaths.GoldChange> goldHistory = new ArrayList<>();
+
     Player(int id, String email, String password, String fullname) {
         this.id = id;
         this.email = email;

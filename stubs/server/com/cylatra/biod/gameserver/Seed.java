@@ -23,7 +23,7 @@ final class Seed {
     static final int REWARD_COST = 10;
     static final int DEPTH_COST = 10;
     static final int BOOST_MULTIPLIER = 2;
-    static final double GIFT_PRICE = 50;
+    static final double GIFT_PRICE = 1.5;
     static final int EXTRA_DAYS_COST = 15;
     static final int EXTRA_QUEST_SPECIES_GOLD = 5;
     static final int CHALLENGE_BONUS_GOLD = 10;

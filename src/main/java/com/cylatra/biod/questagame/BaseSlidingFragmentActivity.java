@@ -1,5 +1,7 @@
 package com.cylatra.biod.questagame;
 
+import com.cylatra.biod.questagame.data.UserInfo;
+import com.cylatra.biod.questagame.database.UserTable;
 import com.cylatra.biod.questagame.fragments.ShopFragment;
 
 /**
@@ -9,8 +11,18 @@ import com.cylatra.biod.questagame.fragments.ShopFragment;
  */
 public class BaseSlidingFragmentActivity extends BaseSlidingActivity implements ShopFragment.GoldUpdateListener {
 
+    /**
+     * Shows the stored "gold" in the menu and keeps it in the stored user too, from which the
+     * dashboard redraws when the player returns to it.
+     */
     @Override
     public void updateUserGold() {
+        String gold = SharedPreferencesUtil.getSharedPreferencesString(this, "gold", null);
+        UserInfo user = UserTable.getUser(this);
+        if (gold != null && user != null) {
+            user.setTotalGold(Long.parseLong(gold));
+            UserTable.updateUser(this, user);
+        }
         displayUserInfo();
     }
 }

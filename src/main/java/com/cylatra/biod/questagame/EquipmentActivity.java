@@ -259,7 +259,7 @@ public class EquipmentActivity extends AppCompatActivity {
             holder.equipment_name.setText(item.getShop().getTitle());
             initEquipmentData(item, holder.itemView);
             if (item.getShop().getImage() != null) {
-                MImageLoader.displayImage(EquipmentActivity.this, "http://api.sample-host.example:80" + item.getShop().getImage().getMain(), holder.image_name, R.drawable.user_stub);
+                MImageLoader.displayImage(EquipmentActivity.this, WebService.BASE_URL + item.getShop().getImage().getMain(), holder.image_name, R.drawable.user_stub);
             }
 
             // the row highlighted when this one was bound

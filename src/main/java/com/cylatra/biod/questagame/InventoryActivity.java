@@ -150,7 +150,7 @@ public class InventoryActivity extends BaseSlidingActivity {
 			// With no image the recycled ImageView keeps the picture of whichever item used the
 			// row before.
 			if (getItem(position).getShop().getImage() != null) {
-				MImageLoader.displayImage(InventoryActivity.this, "http://api.app.example:80"
+				MImageLoader.displayImage(InventoryActivity.this, WebService.BASE_URL
 						+ getItem(position).getShop().getImage().getMain(), viewholder.image_name, R.drawable.user_stub);
 			}
 			// Captured as final so the click listener opens the item that was at this position
@@ -175,7 +175,7 @@ public class InventoryActivity extends BaseSlidingActivity {
 			String days = String.format(getString(R.string.days_count), item.getDaysLeft());
 			((TextView) dialog.findViewById(R.id.days_left)).setText(Html.fromHtml(days));
 			if (item.getShop().getImage() != null) {
-				MImageLoader.displayImage(InventoryActivity.this, "http://api.app.example:80" + item.getShop().getImage().getMain(),
+				MImageLoader.displayImage(InventoryActivity.this, WebService.BASE_URL + item.getShop().getImage().getMain(),
 						(ImageView) dialog.findViewById(R.id.img_item), R.drawable.user_stub);
 			}
 			((Button) dialog.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {

@@ -203,10 +203,9 @@ public class ShopActivity extends BaseSlidingFragmentActivity {
                             }
                             initTabs();
 
-                            // Reads the "popup_supplies" key but shows the equipment text and
-                            // passes the equipment flag, so OK clears "popup_equipment" and leaves
-                            // "popup_supplies" true.
-                            boolean position_is_once = SharedPreferencesUtil.getSharedPreferencesBoolean(ShopActivity.this, "popup_supplies", true);
+                            // Reads the "popup_equipment" key that OK clears, as the equipment
+                            // text and flag it shows go with it.
+                            boolean position_is_once = SharedPreferencesUtil.getSharedPreferencesBoolean(ShopActivity.this, "popup_equipment", true);
                             if(position_is_once == true) {
                                 String popupMessage = getString(R.string.equipment_popup);
                                 showDialog(popupMessage, ShopActivity.this, "What is equipment?", false, true, false);

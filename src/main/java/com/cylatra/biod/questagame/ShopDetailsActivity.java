@@ -139,9 +139,9 @@ public class ShopDetailsActivity extends BaseSlidingFragmentActivity {
         }
 
         if (mShopItem.getImage() != null) {
-            // The image path from the item is appended directly to this fixed host prefix.
+            // The image path from the item is appended directly to the server's address.
             MImageLoader
-                    .displayImage(this, "http://api.fieldgame.example:80" + mShopItem.getImage().getOriginal(),
+                    .displayImage(this, WebService.BASE_URL + mShopItem.getImage().getOriginal(),
                             ((ImageView) findViewById(R.id.img_item)),
                             R.drawable.user_stub);
         }
@@ -273,9 +273,10 @@ public class ShopDetailsActivity extends BaseSlidingFragmentActivity {
                 Toast.makeText(this, "Item Purchased!!", Toast.LENGTH_LONG).show();
                 String gold = SharedPreferencesUtil.getSharedPreferencesString(this, "gold", null);
                 if (gold != null) {
-                    // The locally cached gold is reduced by the base price, not the gift-adjusted
-                    // price, even when a gift was sent.
-                    int newGold = Integer.parseInt(gold) - item.getRequiredGold();
+                    // The locally cached gold is reduced by the price paid: the gift price when a
+                    // gift was sent.
+                    int price = mFromGiveGift ? (int) Math.ceil(item.getRequiredGold() * SharedPreferencesUtil.getSharedPreferencesDouble(this, "gift_price", 1.0)) : item.getRequiredGold();
+                    int newGold = Integer.parseInt(gold) - price;
                     SharedPreferencesUtil.putSharedPreferencesString(this, "gold", String.valueOf(newGold));
                 }
 

@@ -337,7 +337,7 @@ public class SuppliesActivity extends AppCompatActivity {
 
 
             if (getItem(position).getShop().getImage() != null) {
-                MImageLoader.displayImage(SuppliesActivity.this, "http://api.gameserver.example:80" + getItem(position).getShop().getImage().getOriginal(), holder.supplies_image, R.drawable.user_stub);
+                MImageLoader.displayImage(SuppliesActivity.this, WebService.BASE_URL + getItem(position).getShop().getImage().getOriginal(), holder.supplies_image, R.drawable.user_stub);
             }
 
             final CheckableLayout checkable_layout = (CheckableLayout) view;

@@ -387,9 +387,9 @@ public class TransportActivity extends AppCompatActivity {
 			holder.supply_name.setText(userShopItem.getShop().getTitle());
 
 			if (userShopItem.getShop().getImage() != null) {
-				// Inventory images use a fixed host prefix rather than AppUtil.getImageUrl, which
-				// the transport rows use.
-				String imagePath = "http://api.sightings.example:80" + userShopItem.getShop().getImage().getOriginal();
+				// Inventory images put the server's address before the path, as the transport
+				// rows do through AppUtil.getImageUrl.
+				String imagePath = WebService.BASE_URL + userShopItem.getShop().getImage().getOriginal();
 				MImageLoader.displayImage(TransportActivity.this, imagePath, holder.image_name, R.drawable.user_stub);
 			}
 
@@ -433,7 +433,7 @@ public class TransportActivity extends AppCompatActivity {
 			String labelDays = String.format(label_days, userShopItem.getDaysLeft());
 			((TextView) dialog.findViewById(R.id.days_left)).setText(Html.fromHtml(labelDays));
 			if (userShopItem.getShop().getImage() != null) {
-				String imagePath = "http://api.sightings.example:80" + userShopItem.getShop().getImage().getOriginal();
+				String imagePath = WebService.BASE_URL + userShopItem.getShop().getImage().getOriginal();
 				MImageLoader.displayImage(TransportActivity.this, imagePath, (ImageView) dialog.findViewById(R.id.img_item), R.drawable.user_stub);
 			}
 

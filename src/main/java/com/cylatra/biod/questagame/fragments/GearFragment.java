@@ -254,7 +254,7 @@ public class GearFragment extends Fragment {
       // The image is loaded only when the shop entry has one. The stub drawable stands in while it
       // loads.
       if (item.getShop().getImage() != null) {
-        String imageUrl = "http://api.gameserver.example:80" + item.getShop().getImage().getOriginal();
+        String imageUrl = WebService.BASE_URL + item.getShop().getImage().getOriginal();
 
         MImageLoader.displayImage(mContext, imageUrl, viewHolder.image, R.drawable.user_stub);
       }

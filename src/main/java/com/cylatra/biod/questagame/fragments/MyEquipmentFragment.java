@@ -78,7 +78,7 @@ public class MyEquipmentFragment extends Fragment {
             // Replaces the empty list created above with the list passed in the arguments.
             mEquipmentList = bundle.getParcelableArrayList("storage_equipment_list");
             mCurrentEquipment = bundle.getParcelable("current_equipment");
-            mFromStartup = bundle.getBoolean("shop_item", false);
+            mFromStartup = bundle.getBoolean("from_startup", false);
         }
 
         // When opened from startup, the current equipment is appended so it appears in the list
@@ -267,7 +267,7 @@ public class MyEquipmentFragment extends Fragment {
             holder.equipment_name.setText(item.getShop().getTitle());
             initEquipmentData(item, holder.itemView);
             if (item.getShop().getImage() != null) {
-                MImageLoader.displayImage(activity, "http://api.fieldapp.example:80" + item.getShop().getImage().getMain(), holder.image_name, R.drawable.user_stub);
+                MImageLoader.displayImage(activity, WebService.BASE_URL + item.getShop().getImage().getMain(), holder.image_name, R.drawable.user_stub);
             }
 
             // Captures the row that was highlighted when this row was bound. A click clears that

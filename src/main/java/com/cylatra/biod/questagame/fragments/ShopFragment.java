@@ -347,7 +347,7 @@ public class ShopFragment extends Fragment {
 			holder.name.setText(String.valueOf(item.getTitle()));
 			if (item.getImage() != null) {
 				MImageLoader.displayImage(mContext,
-						"http://api.sample.example:80" + item.getImage().getOriginal(),
+						WebService.BASE_URL + item.getImage().getOriginal(),
 						holder.image, R.drawable.user_stub);
 			}
 
@@ -469,7 +469,7 @@ public class ShopFragment extends Fragment {
 					+ item.getRequiredGold());
 			if (item.getImage() != null) {
 				MImageLoader.displayImage(mContext,
-						"http://api.sample.example:80" + item.getImage().getOriginal(),
+						WebService.BASE_URL + item.getImage().getOriginal(),
 						((ImageView) dialog.findViewById(R.id.img_item)),
 						R.drawable.user_stub);
 			}
