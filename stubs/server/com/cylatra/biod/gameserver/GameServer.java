@@ -52,6 +52,7 @@ public final class GameServer {
         BioquestPaths.register(routes, state);
         CommsPaths.register(routes, state);
         DashboardSeed.fill(state);
+        ShopPaths.register(routes, state);
         http.createContext("/", this::handle);
         http.setExecutor(threads);
     }

@@ -50,6 +50,10 @@ final class Player {
     /** Ids of the activity-stream messages the player has read. */
     final Set<Integer> readStreamMessages = new HashSet<>();
 
+    /* Shop area (ShopPaths): the supplies carried in the transport, and every change of the gold. */
+    final List<Model.OwnedItem> inventory = new ArrayList<>();
+    final List<ShopPaths.GoldChange> goldHistory = new ArrayList<>();
+
     Player(int id, String email, String password, String fullname) {
         this.id = id;
         this.email = email;
