@@ -73,6 +73,22 @@ final class GameState {
         return key == null ? null : playersByKey.get(key);
     }
 
+    /* Profile and settings (ProfilePaths): logging out and deleting an account. */
+
+    /** The key stops working; an unknown or missing key changes nothing. */
+    void dropKey(String key) {
+        if (key != null) {
+            playersByKey.remove(key);
+        }
+    }
+
+    /** The player, their keys and their sightings are gone. */
+    void deletePlayer(Player player) {
+        players.remove(player.id);
+        playersByKey.values().removeIf(keyed -> keyed == player);
+        sightings.removeIf(sighting -> sighting.owner == player);
+    }
+
     Player playerByEmail(String email) {
         for (Player player : players.values()) {
             if (player.email.equalsIgnoreCase(email.trim())) {

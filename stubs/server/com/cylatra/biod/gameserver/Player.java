@@ -43,6 +43,15 @@ final class Player {
     /** How often a new password was asked for. */
     int passwordRequests;
 
+    /* Profile and settings (ProfilePaths): the settings screen's preferences, the iNaturalist login, data requests. */
+    boolean obscureLocation;
+    boolean useForAi = true;
+    boolean notifyDevice = true;
+    boolean notifyEmail = true;
+    String inatLogin;
+    /** How often the collection data was asked for by email. */
+    int collectionDataRequests;
+
     Player(int id, String email, String password, String fullname) {
         this.id = id;
         this.email = email;

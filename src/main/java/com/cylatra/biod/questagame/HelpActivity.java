@@ -36,9 +36,10 @@ public class HelpActivity extends BaseSlidingActivity {
 						"utf-8", null);
 			}
 
-			// On failure the loading indicator stays visible and the web view stays hidden.
 			@Override
 			public void onFailure(final Throwable e, final String response) {
+				findViewById(R.id.loading).setVisibility(View.GONE);
+				AppUtil.showErrorDialog(response, HelpActivity.this);
 			}
 		});
 		updateSideMenu();

@@ -28,8 +28,8 @@ import java.util.Locale;
 /**
  * The player's settings: the preferences kept on the server (obscure my locations, use my
  * sightings for AI, device and email notifications), the iNaturalist account, sending the
- * collection data by email, clearing the local caches and messages, deleting the account and
- * logging out.
+ * collection data by email, clearing the local caches, deleting the messages (on the server and
+ * on the device), deleting the account and logging out.
  * <p/>
  * The preferences are read from {@link Request#PATH_GET_USER_PREFS} as one JSON object with a
  * boolean per key ({@link Request#PARAM_ENABLE_OBSECURE_LOCATION},
@@ -128,8 +128,7 @@ public class SettingsActivity extends BaseSlidingActivity {
 
             @Override
             public void onClick(View v) {
-                MessageTable.clearMessageTable(SettingsActivity.this);
-                AppUtil.showDialog(getString(R.string.settings_messages_deleted), SettingsActivity.this);
+                deleteMessages();
             }
         });
 
@@ -313,6 +312,34 @@ public class SettingsActivity extends BaseSlidingActivity {
                 dismissProgress();
                 if (isSuccess(response)) {
                     AppUtil.showDialog(getString(R.string.settings_data_sent), SettingsActivity.this);
+                } else {
+                    AppUtil.showErrorDialog(getString(R.string.error_uncaught), SettingsActivity.this);
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable e, String response) {
+                dismissProgress();
+                AppUtil.showErrorDialog(response, SettingsActivity.this);
+            }
+        });
+    }
+
+    /** Deletes all the player's messages on the server, then the ones kept on the device. */
+    private void deleteMessages() {
+        if (!AppUtil.isNetworkAvailable(this)) {
+            AppUtil.showErrorDialog(getString(R.string.no_connection), this);
+            return;
+        }
+        mPGDialog = ProgressDialog.show(this, getString(R.string.please_wait));
+        WebService.sendRequest(this, "post", Request.PATH_MARK_DELETE_ALL, null, new WebService.ResponseHandler() {
+
+            @Override
+            public void onSuccess(String response) {
+                dismissProgress();
+                if (isSuccess(response)) {
+                    MessageTable.clearMessageTable(SettingsActivity.this);
+                    AppUtil.showDialog(getString(R.string.settings_messages_deleted), SettingsActivity.this);
                 } else {
                     AppUtil.showErrorDialog(getString(R.string.error_uncaught), SettingsActivity.this);
                 }
