@@ -53,6 +53,7 @@ public final class GameServer {
         CommsPaths.register(routes, state);
         DashboardSeed.fill(state);
         ShopPaths.register(routes, state);
+        ProfilePaths.register(routes, state);
         http.createContext("/", this::handle);
         http.setExecutor(threads);
     }
