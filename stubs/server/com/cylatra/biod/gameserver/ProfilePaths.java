@@ -124,6 +124,9 @@ final class ProfilePaths {
      * profile_pic. The answer is the player's data.UserInfo.
      */
     private static Map<String, Object> updateProfile(GameState s, Call call) throws HttpError {
+        if (call.param("equipment_id") != null || call.param("transport_id") != null) {
+            return ShopPaths.changeGear(call);
+        }
         Player player = call.player;
         String fullname = call.required("fullname");
         for (Player other : s.playersNamed(fullname)) {

@@ -36,13 +36,9 @@ public final class ShopPaths {
         routes.player("POST", "/api/shop/buy", call -> buy(s, call));
         routes.player("POST", "/api/shop/send_gift", call -> sendGift(s, call));
         routes.player("GET", "/api/user/storage", call -> storage(call.player, call.param("item_type")));
-        routes.player("POST", "/api/user/profile", call -> changeGear(call));
         routes.player("GET", "/api/user/inventory", call -> owned(call.player.inventory));
         routes.player("POST", "/api/user/supply/back_to_storage", call -> backToStorage(call));
         routes.player("GET", "/api/user/gold/history", call -> goldHistory(call.player));
-        // A player's profile (UserDetailActivity), where a gift to him starts
-        routes.player("GET", "/api/profile/{id}", call -> profile(s, call));
-        routes.player("GET", "/api/my_latest", call -> latestSightings(s, call));
     }
 
     /** One change of a player's gold, as GoldHistoryActivity shows it. */
@@ -196,7 +192,8 @@ public final class ShopPaths {
      * equipment_id or transport_id: an owned item of that type becomes the one in use, and the one
      * it replaces goes to storage.
      */
-    private static Map<String, Object> changeGear(Call call) throws HttpError {
+    /** POST /api/user/profile with equipment_id or transport_id (ProfilePaths hands it on). */
+    static Map<String, Object> changeGear(Call call) throws HttpError {
         Player player = call.player;
         if (call.param("equipment_id") == null && call.param("transport_id") == null) {
             throw new HttpError(400, "Nothing to update.");
@@ -260,37 +257,6 @@ public final class ShopPaths {
                     "gold_amount", Math.abs(change.amount),
                     "note", change.note,
                     "created_at", format.format(change.at)));
-        }
-        return list;
-    }
-
-    /**
-     * data.User of the player with that id, with the gear in use; the email only on one's own
-     * profile. The category statistics of user_categories are not kept here, so the list is empty.
-     */
-    private static Map<String, Object> profile(GameState s, Call call) throws HttpError {
-        Player player = s.players.get(Integer.parseInt(call.pathParams.get("id")));
-        if (player == null) {
-            throw new HttpError(404, "No such player.");
-        }
-        Map<String, Object> user = Shapes.user(s, player);
-        user.put("email", player == call.player ? player.email : null);
-        user.put("current_equipment", Shapes.userShopItem(player.equipment));
-        user.put("current_transport", Shapes.userShopItem(player.transport));
-        user.put("user_categories", new ArrayList<>());
-        return user;
-    }
-
-    /** user_id: that player's sightings, newest first. */
-    private static List<Object> latestSightings(GameState s, Call call) {
-        Player owner = s.players.get(call.integer("user_id", -1));
-        List<Object> list = new ArrayList<>();
-        if (owner != null) {
-            List<Model.Sighting> own = s.sightingsOf(owner);
-            own.sort((a, b) -> b.date.compareTo(a.date));
-            for (Model.Sighting sighting : own) {
-                list.add(Shapes.sighting(s, sighting, call.player));
-            }
         }
         return list;
     }
