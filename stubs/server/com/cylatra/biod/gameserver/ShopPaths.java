@@ -190,9 +190,8 @@ public final class ShopPaths {
 
     /**
      * equipment_id or transport_id: an owned item of that type becomes the one in use, and the one
-     * it replaces goes to storage.
+     * it replaces goes to storage (POST /api/user/profile, handed on by ProfilePaths).
      */
-    /** POST /api/user/profile with equipment_id or transport_id (ProfilePaths hands it on). */
     static Map<String, Object> changeGear(Call call) throws HttpError {
         Player player = call.player;
         if (call.param("equipment_id") == null && call.param("transport_id") == null) {
