@@ -43,6 +43,8 @@ public final class GameServer {
         SightingPaths.register(routes, state);
         LocationPaths.register(routes, state);
         ImagePaths.register(routes, state);
+        ClanPaths.register(routes, state);
+        AwsPaths.register(http, state);
         http.createContext("/", this::handle);
         http.setExecutor(threads);
     }

@@ -170,8 +170,8 @@ public class ClanMembersActivity extends BaseSlidingActivity implements OnClanSe
         mPGDialog = ProgressDialog.show(this, getString(R.string.loading));
 
         Bundle params = new Bundle();
-        // The value 50 is sent under the "offset" key, and no limit is sent.
-        params.putString("offset", "50");
+        // The first 50 members.
+        params.putString("limit", "50");
         // A missing extra gives -1, which ends up in the request path.
         int clanId = getIntent().getIntExtra("clan_id", -1);
         userLimit = getIntent().getIntExtra("user_clan_member_limit", 0);
@@ -264,7 +264,7 @@ public class ClanMembersActivity extends BaseSlidingActivity implements OnClanSe
             if ((getItem(position)).getImage() != null) {
                 // A thumbnail path from the server is appended to a fixed host. Users without an
                 // image get the stub.
-                MImageLoader.displayImage(ClanMembersActivity.this, "http://api.service.example:80" + (getItem(position)).getImage().getThumb(), holder.user_image, R.drawable.user_stub_old);
+                MImageLoader.displayImage(ClanMembersActivity.this, WebService.BASE_URL + (getItem(position)).getImage().getThumb(), holder.user_image, R.drawable.user_stub_old);
             } else {
                 holder.user_image.setImageResource(R.drawable.user_stub_old);
             }

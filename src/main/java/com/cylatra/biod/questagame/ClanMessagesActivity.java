@@ -255,11 +255,11 @@ public class ClanMessagesActivity extends BaseSlidingActivity {
             // which is null there, to the host.
             if (clanMessage.getUser().getImage() != null) {
                 MImageLoader.displayImage(MyApplication.getContext(),
-                        "https://api.service.example" + clanMessage.getUser().getImage().getMain(),
+                        WebService.BASE_URL + clanMessage.getUser().getImage().getMain(),
                         holder.user_image, R.drawable.spinner_stub);
             } else {
                 MImageLoader.displayImage(MyApplication.getContext(),
-                        "https://api.service.example" + clanMessage.getUser().getImage(),
+                        WebService.BASE_URL + clanMessage.getUser().getImage(),
                         holder.user_image, R.drawable.spinner_stub);
             }
 

@@ -356,8 +356,7 @@ public class ClanDetailActivity extends AppCompatActivity implements OnMapReadyC
                 tvOr.setVisibility(View.GONE);
                 joinWPassword.setOnClickListener(view -> checkAlreadyJoinedClanTeam());
             }
-            // Arriving from a QR code replaces the bottom bar with a single Join Now button. In
-            // the requested state, that button gets no click listener here.
+            // Arriving from a QR code replaces the bottom bar with a single Join Now button.
             if (isFromQR) {
                 layoutJoinNow.setVisibility(View.VISIBLE);
                 llBottomBar.setVisibility(View.GONE);
@@ -365,6 +364,7 @@ public class ClanDetailActivity extends AppCompatActivity implements OnMapReadyC
                 joinWPassword.setVisibility(View.GONE);
                 requestInvite.setVisibility(View.GONE);
                 tvOr.setVisibility(View.GONE);
+                btnJoinNow.setOnClickListener(view -> checkAlreadyJoinedClanTeam());
             }
         } else if (mClan.getStatus().equals("open")) {
             findViewById(R.id.btn_clan).setVisibility(View.VISIBLE);
@@ -407,6 +407,9 @@ public class ClanDetailActivity extends AppCompatActivity implements OnMapReadyC
         findViewById(R.id.rl_sightings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Intent intent = new Intent(ClanDetailActivity.this, SightingStreamActivity.class);
+                intent.putExtra("clan", mClan);
+                startActivity(intent);
             }
         });
 

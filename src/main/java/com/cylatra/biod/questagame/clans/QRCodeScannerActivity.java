@@ -48,8 +48,11 @@ public class QRCodeScannerActivity extends AppCompatActivity {
         qrEader = new QREader.Builder(this, mySurfaceView, new QRDataListener() {
             @Override
             public void onDetected(final String data) {
-                ivIndicator.setBackground(AppCompatResources.getDrawable(QRCodeScannerActivity.this, R.drawable.green_outline_back));
-                gotoClanDetailsPage(data);
+                // QREader calls back on its detector thread; views and screens belong to the main thread.
+                runOnUiThread(() -> {
+                    ivIndicator.setBackground(AppCompatResources.getDrawable(QRCodeScannerActivity.this, R.drawable.green_outline_back));
+                    gotoClanDetailsPage(data);
+                });
             }
         }).facing(QREader.BACK_CAM)
                 .enableAutofocus(true)

@@ -237,7 +237,7 @@ public class RecruitClanMemberActivity extends AppCompatActivity {
         if (AndroidNetworking.isRequestRunning("searchUser"))
             AndroidNetworking.cancel("searchUser");
         String key = SharedPreferencesUtil.getSharedPreferencesString(this, "X-AUTH-KEY", null);
-        AndroidNetworking.get("https://api.clanquest.example/api/autocomplete/users")
+        AndroidNetworking.get(WebService.BASE_URL + "/api/autocomplete/users")
                 .addQueryParameter("keyword", query)
                 .addHeaders("X-AUTH-KEY", key)
                 .addHeaders("requested_device", "android")

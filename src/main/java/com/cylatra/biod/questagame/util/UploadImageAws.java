@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.amazonaws.ClientConfiguration;
+import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
@@ -12,8 +13,10 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
+import com.cylatra.biod.questagame.http.WebService;
 
 import java.io.File;
 
@@ -75,11 +78,14 @@ public class UploadImageAws extends AsyncTask<Void, Integer, Void> {
             clientConfiguration.setMaxErrorRetry(3);
             clientConfiguration.setMaxConnections(8);
             // Credentials come from a Cognito identity pool in US_EAST_2, while the client is
-            // later pointed at AP_SOUTHEAST_2.
+            // later pointed at AP_SOUTHEAST_2. Both services are reached at the game server's host.
+            AmazonCognitoIdentityClient identityClient = new AmazonCognitoIdentityClient(new AnonymousAWSCredentials(), clientConfiguration);
+            identityClient.setRegion(Region.getRegion(Regions.US_EAST_2));
+            identityClient.setEndpoint(WebService.BASE_URL + "/cognito");
             CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(
-                    context,
+                    context, null,
                     "us-east-2:YOUR_IDENTITY_POOL_ID", // Identity pool ID
-                    Regions.US_EAST_2 // Region
+                    null, null, identityClient, null
             );
             file = new File(s3_server_path);
 
@@ -95,7 +101,7 @@ public class UploadImageAws extends AsyncTask<Void, Integer, Void> {
         // and onError is called a second time.
         try {
             // The endpoint set here replaces the region chosen above for requests.
-            s3Client.setEndpoint("s3.amazonaws.com");
+            s3Client.setEndpoint(WebService.BASE_URL + "/s3");
             if (s3Client.doesBucketExist("questagame")) {
                 Log.e("Warn", "service called bucket exist");
             } else {
@@ -104,8 +110,8 @@ public class UploadImageAws extends AsyncTask<Void, Integer, Void> {
             }
             Log.e("UplAs sel_url called: ", "" + FILE_NAME);
 
-            // This URL assumes the key lands under the ap-southeast-2 host for the bucket.
-            AWS_URL = "https://s3-ap-southeast-2.amazonaws.com/questagame/" + FILE_NAME;
+            // The object's public URL at the endpoint set above.
+            AWS_URL = WebService.BASE_URL + "/s3/questagame/" + FILE_NAME;
 
             // The upload runs asynchronously; this method returns before it finishes.
             TransferObserver observer = transferUtility.upload("questagame", FILE_NAME, file);

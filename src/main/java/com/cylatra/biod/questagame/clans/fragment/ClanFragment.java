@@ -33,6 +33,7 @@ import com.cylatra.biod.questagame.R;
 import com.cylatra.biod.questagame.SharedPreferencesUtil;
 import com.cylatra.biod.questagame.clans.ClanDetailActivity;
 import com.cylatra.biod.questagame.data.Clan;
+import com.cylatra.biod.questagame.http.WebService;
 import com.cylatra.biod.questagame.util.AppUtil;
 import com.cylatra.biod.questagame.widget.MImageLoader;
 
@@ -234,7 +235,7 @@ public class ClanFragment extends Fragment {
                 AndroidNetworking.forceCancel("search");
             }
             final String API_KEY = SharedPreferencesUtil.getSharedPreferencesString(context, "X-AUTH-KEY", null);
-            AndroidNetworking.get(String.format(Locale.getDefault(), "%s://%s%s", "https", "api.game-service.example", "/api/clans/search"))
+            AndroidNetworking.get(WebService.BASE_URL + "/api/clans/search")
                     .addQueryParameter("name", text)
                     .addHeaders("X-AUTH-KEY", API_KEY)
                     .addHeaders("requested_device", "android")
@@ -284,7 +285,7 @@ public class ClanFragment extends Fragment {
         // request.
         String TAG = isMyClan ? "loadMy" : "load";
         final String API_KEY = SharedPreferencesUtil.getSharedPreferencesString(context, "X-AUTH-KEY", null);
-        String url = String.format(Locale.getDefault(), "%s://%s%s", "https", "api.game-service.example", "/api/clan/all/");
+        String url = WebService.BASE_URL + "/api/clan/all/";
         Log.e("Response ::: ",url);
         AndroidNetworking.get(url)
                 .addQueryParameter("others", "others")

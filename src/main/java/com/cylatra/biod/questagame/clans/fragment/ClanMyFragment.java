@@ -260,8 +260,7 @@ public class ClanMyFragment extends Fragment implements View.OnClickListener, On
         // If no auth key is stored, the header value is null.
         String apiKey = SharedPreferencesUtil.getSharedPreferencesString(context, "X-AUTH-KEY",
                 null);
-        String url = String.format(Locale.getDefault(), "%s://%s%s", "https", "api.clanapp.example",
-                "/api/clan");
+        String url = WebService.BASE_URL + "/api/clan";
         AndroidNetworking.get(url)
                 .addQueryParameter("offset", String.valueOf(offset))
                 .addQueryParameter("limit", String.valueOf(CLANS_LIMIT_VALUE))
