@@ -54,6 +54,8 @@ public final class GameServer {
         DashboardSeed.fill(state);
         ShopPaths.register(routes, state);
         ProfilePaths.register(routes, state);
+        ClanPaths.register(routes, state);
+        AwsPaths.register(http, state);
         http.createContext("/", this::handle);
         http.setExecutor(threads);
     }
