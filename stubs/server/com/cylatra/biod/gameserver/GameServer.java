@@ -52,6 +52,10 @@ public final class GameServer {
         BioquestPaths.register(routes, state);
         CommsPaths.register(routes, state);
         DashboardSeed.fill(state);
+        /* Leaderboard, profiles and head-to-head challenges: */
+        LeaderboardPaths.register(routes, state);
+        ChallengePaths.register(routes, state);
+        LeaderboardSeed.fill(state);
         http.createContext("/", this::handle);
         http.setExecutor(threads);
     }

@@ -27,6 +27,9 @@ final class GameState {
     final List<Model.AdminMessage> adminMessages = new ArrayList<>();
     /** Uploaded images by server path. */
     final Map<String, Model.StoredImage> images = new HashMap<>();
+    /* Head-to-head challenges (leaderboard and profiles area; ChallengePaths sends and lists them): */
+    /** Every challenge sent, oldest first, as the app's data.Challenge JSON. */
+    final List<Map<String, Object>> challenges = new ArrayList<>();
 
     private final Map<String, Player> playersByKey = new HashMap<>();
     private final SecureRandom random = new SecureRandom();

@@ -368,11 +368,11 @@ public class UserDetailActivity extends AppCompatActivity {
 
         // The image path from the server is relative, so the host is prefixed. Null is passed when
         // there is no image, so the stub drawable is shown.
-        updateUserNameAndIcon(mUser.getFullname(), mUser.getImage() != null && mUser.getImage().getMain() != null ? "http://api.sample-app.example:80" + mUser.getImage().getMain() : null);
+        updateUserNameAndIcon(mUser.getFullname(), mUser.getImage() != null && mUser.getImage().getMain() != null ? WebService.BASE_URL + mUser.getImage().getMain() : null);
 
         // Assumes the equipment has a shop with an image whenever the equipment itself is present.
         if(mUser.getCurrentEquipment() != null)
-            MImageLoader.displayImage(this, "http://api.sample-app.example:80" + mUser.getCurrentEquipment().getShop().getImage().getOriginal(), (ImageView) findViewById(R.id.img_equipment), R.drawable.user_stub);
+            MImageLoader.displayImage(this, WebService.BASE_URL + mUser.getCurrentEquipment().getShop().getImage().getOriginal(), (ImageView) findViewById(R.id.img_equipment), R.drawable.user_stub);
 
         // Width and height both use the view's current width, which keeps the image square. A
         // weight of 1.0 shares the row with the other two images.

@@ -309,7 +309,7 @@ public class LeaderBoardFragment extends Fragment {
             holder.total_score.setText((text));
 
             if (user.getImage() != null) {
-                String imageUrl = "http://api.app-server.example:80" + user.getImage().getThumb();
+                String imageUrl = WebService.BASE_URL + user.getImage().getThumb();
 
                 MImageLoader.displayImage(mContext, imageUrl, holder.user_image, R.drawable.user_stub_old);
             } else {

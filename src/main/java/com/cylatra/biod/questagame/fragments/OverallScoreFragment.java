@@ -306,6 +306,11 @@ public class OverallScoreFragment extends Fragment implements iPassData {
             holder.quest_reason.setText(String.format(getString(R.string.quest_region), user.getQuest_region_controlled()));
             holder.tags_captured.setText(String.format(getString(R.string.overall_tags_captured), user.getTags_captured()));
             holder.total_uniq_species.setText(String.format(getString(R.string.overall_total_uniq_species), user.getTotal_uniq_species()));
+            // The row layout hides these figures, which only this tab shows.
+            holder.species_count.setVisibility(View.VISIBLE);
+            holder.quest_reason.setVisibility(View.VISIBLE);
+            holder.tags_captured.setVisibility(View.VISIBLE);
+            holder.total_uniq_species.setVisibility(View.VISIBLE);
 
             if (user.getImage() != null) {
                 MImageLoader.displayImage(mContext, AppUtil.getImageUrl(user.getImage().getThumb()), holder.user_image, R.drawable.user_stub_old);
