@@ -56,6 +56,10 @@ public final class GameServer {
         ProfilePaths.register(routes, state);
         ClanPaths.register(routes, state);
         AwsPaths.register(http, state);
+        /* Leaderboard, profiles and head-to-head challenges: */
+        LeaderboardPaths.register(routes, state);
+        ChallengePaths.register(routes, state);
+        LeaderboardSeed.fill(state);
         http.createContext("/", this::handle);
         http.setExecutor(threads);
     }
