@@ -43,6 +43,7 @@ public final class GameServer {
         SightingPaths.register(routes, state);
         LocationPaths.register(routes, state);
         ImagePaths.register(routes, state);
+        QuestPaths.register(routes, state);
         http.createContext("/", this::handle);
         http.setExecutor(threads);
     }

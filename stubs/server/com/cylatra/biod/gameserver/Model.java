@@ -105,6 +105,8 @@ final class Model {
         final double lng;
         final int level;
         final String imagePath;
+        /* Quests and locations: the further photos of an added location (QuestPaths), image_2_url on. */
+        final List<String> extraImagePaths = new ArrayList<>();
 
         Location(String id, String name, String instructions, double lat, double lng, int level) {
             this.id = id;

@@ -42,6 +42,8 @@ final class Player {
     int challengeCount;
     /** How often a new password was asked for. */
     int passwordRequests;
+    /* Quests and locations: species the player may still put in quests for free (QuestPaths). */
+    int freeQuestSpecies = QuestPaths.FREE_QUEST_SPECIES;
 
     Player(int id, String email, String password, String fullname) {
         this.id = id;

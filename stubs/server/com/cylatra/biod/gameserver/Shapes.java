@@ -58,7 +58,7 @@ final class Shapes {
                 "sighting_submit_after_limit_cost", Seed.SIGHTING_AFTER_LIMIT_COST,
                 "offline_days_allowed", Seed.OFFLINE_DAYS_ALLOWED,
                 "extra_quest_species_gold", Seed.EXTRA_QUEST_SPECIES_GOLD,
-                "free_quest_species", 0,
+                "free_quest_species", p.freeQuestSpecies,
                 "challenge_bonus_gold", Seed.CHALLENGE_BONUS_GOLD,
                 "speed_cost", Seed.SPEED_COST,
                 "reward_cost", Seed.REWARD_COST,
@@ -205,6 +205,11 @@ final class Shapes {
                 "lng", location.lng,
                 "panoramio", false,
                 "image_url", s.url(location.imagePath),
+                /* Quests and locations: the further photos of an added location */
+                "image_2_url", location.extraImagePaths.size() > 0 ? s.url(location.extraImagePaths.get(0)) : null,
+                "image_3_url", location.extraImagePaths.size() > 1 ? s.url(location.extraImagePaths.get(1)) : null,
+                "image_4_url", location.extraImagePaths.size() > 2 ? s.url(location.extraImagePaths.get(2)) : null,
+                "image_5_url", location.extraImagePaths.size() > 3 ? s.url(location.extraImagePaths.get(3)) : null,
                 "level", location.level);
     }
 

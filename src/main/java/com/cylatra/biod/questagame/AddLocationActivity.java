@@ -1,5 +1,6 @@
 package com.cylatra.biod.questagame;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -19,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cylatra.biod.questagame.http.Request;
+import com.cylatra.biod.questagame.http.WebService;
 import com.cylatra.biod.questagame.util.AppUtil;
 import com.cylatra.biod.questagame.util.HttpRetriever;
 import com.cylatra.biod.questagame.widget.MImageLoader;
@@ -27,17 +30,11 @@ import com.cylatra.biod.questagame.widget.StyleableButton;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
-
-import org.apache.http.entity.mime.HttpMultipartMode;
-import org.apache.http.entity.mime.MultipartEntity;
-import org.apache.http.entity.mime.content.FileBody;
-import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * Screen for adding a location: up to five camera photos, a name, instructions and a coordinate
@@ -223,45 +220,60 @@ public class AddLocationActivity extends BaseSlidingActivity {
 	}
 
 	/**
-	 * The imagePath and imageType lists are parallel; entry i of one belongs to entry i of the
-	 * other.
+	 * Uploads the photos, numbered from 1 in packed order, with the point, name and instructions
+	 * to /api/location/add. imageType stays parallel to imagePath; the upload takes each file's
+	 * type from its name.
 	 */
 	private void submitSighting(String name, String address, String info, ArrayList<String> imagePath, ArrayList<String> imageType, double lat, double lng) {
 		mPGDialog = ProgressDialog.show(AddLocationActivity.this, getString(R.string.uploading));
-		MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
+		Bundle files = new Bundle();
 		for (int i = 0; i < imagePath.size(); i++) {
-			FileBody bin = null;
-			// When the content resolver gives no MIME type, the file is sent as JPEG.
-			if (imageType.get(i) != null) {
-				bin = new FileBody(new File(imagePath.get(i)), imageType.get(i));
-			} else {
-				bin = new FileBody(new File(imagePath.get(i)), "image/jpeg");
-			}
 			// Part names are numbered from 1 in packed order, so they need not match the slot a
 			// photo was taken in.
-			entity.addPart("image_" + (i + 1), bin);
+			files.putString("image_" + (i + 1), imagePath.get(i));
 		}
 
-		try {
-			// Debug builds send a fixed coordinate in place of the device location.
-			if (Preferences.DEBUG) {
-				entity.addPart("lat", new StringBody(String.valueOf(-33.865)));
-				entity.addPart("lng", new StringBody(String.valueOf(151.2094)));
-			} else {
-				entity.addPart("lat", new StringBody(String.valueOf(lat)));
-				entity.addPart("lng", new StringBody(String.valueOf(lng)));
-			}
-
-			if (name != null) {
-				entity.addPart("name", new StringBody(name));
-			}
-
-			if (info != null) {
-				entity.addPart("instructions", new StringBody(info));
-			}
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
+		Bundle params = new Bundle();
+		// Debug builds send a fixed coordinate in place of the device location.
+		if (Preferences.DEBUG) {
+			params.putString("lat", String.valueOf(-33.865));
+			params.putString("lng", String.valueOf(151.2094));
+		} else {
+			params.putString("lat", String.valueOf(lat));
+			params.putString("lng", String.valueOf(lng));
 		}
+
+		if (name != null) {
+			params.putString("name", name);
+		}
+
+		if (info != null) {
+			params.putString("instructions", info);
+		}
+
+		WebService.sendMultiPartRequest(this, "post", Request.PATH_ADD_LOCATION, params, files, new WebService.ResponseHandler() {
+			@Override
+			public void onSuccess(String response) {
+				if (mPGDialog != null && mPGDialog.isShowing()) {
+					mPGDialog.dismiss();
+				}
+				// The location is listed from now on; OK closes the screen
+				new AlertDialog.Builder(AddLocationActivity.this)
+						.setTitle(R.string.success)
+						.setMessage(R.string.location_added)
+						.setPositiveButton(android.R.string.ok, (dialog, which) -> finish())
+						.setCancelable(false)
+						.show();
+			}
+
+			@Override
+			public void onFailure(Throwable error, String content) {
+				if (mPGDialog != null && mPGDialog.isShowing()) {
+					mPGDialog.dismiss();
+				}
+				AppUtil.showErrorDialog(content, AddLocationActivity.this);
+			}
+		});
 	}
 
 	private void showImageChooserActivity() {

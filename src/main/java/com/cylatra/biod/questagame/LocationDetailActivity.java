@@ -137,8 +137,7 @@ public class LocationDetailActivity extends AppCompatActivity {
                 circlePageIndicator.setVisibility(View.INVISIBLE);
             }
             for (int i = 0; i < mImages.size(); i++) {
-                // Reads getMain, while initScreen filled the images through setOriginal.
-                String imgStr = mImages.get(i).getMain();
+                String imgStr = mImages.get(i).getOriginal();
 
                 Bundle bundle = new Bundle();
                 bundle.putString("image_url", imgStr);

@@ -63,11 +63,11 @@ public class QuestDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.quest_detail);
-        // The quest arrives as a Parcelable under "quest". Without it the activity shows a toast
-        // and closes before any views are set up.
+        // The quest arrives as a Parcelable under "quest", or only its id under "sightng_id" (from a
+        // message), and is then fetched. With neither the activity shows a toast and closes.
         mQuest = getIntent().getParcelableExtra("quest");
 
-        if (mQuest == null) {
+        if (mQuest == null && getIntent().getIntExtra("sightng_id", 0) == 0) {
             Toast.makeText(getApplicationContext(), "Quest details not found", Toast.LENGTH_SHORT).show();
             finish();
             return;
@@ -114,7 +114,7 @@ public class QuestDetailActivity extends AppCompatActivity {
         // Creator thumbnails are server-relative paths, so the API host is put in front. Without
         // an image, the stub picture is shown.
         if (mQuest.getCreator() != null && mQuest.getCreator().getImage() != null) {
-            MImageLoader.displayImage(this, "http://api.sightings.example:80" + mQuest.getCreator().getImage().getThumb(), (ImageView) findViewById(R.id.user_pic),
+            MImageLoader.displayImage(this, WebService.BASE_URL + mQuest.getCreator().getImage().getThumb(), (ImageView) findViewById(R.id.user_pic),
                     R.drawable.user_stub);
         } else {
             ((ImageView) findViewById(R.id.user_pic)).setImageResource(R.drawable.user_stub);
@@ -445,6 +445,7 @@ public class QuestDetailActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mIsLocationCategory = AppUtil.isLocationCategory(QuestDetailActivity.this, mQuest.getCategoryId());
                     initScreen();
                 }
             });

@@ -1,5 +1,6 @@
 package com.cylatra.biod.questagame.quest;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -8,6 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.cylatra.biod.questagame.BaseSlidingFragmentActivity;
 import com.cylatra.biod.questagame.R;
 import com.cylatra.biod.questagame.SharedPreferencesUtil;
+import com.cylatra.biod.questagame.data.Quest;
 import com.cylatra.biod.questagame.quest.adapter.SectionsPagerAdapter;
 import com.cylatra.biod.questagame.quest.fragments.CreateQuestFragment;
 import com.cylatra.biod.questagame.quest.fragments.MyQuestFragment;
@@ -93,6 +95,18 @@ public class QuestsNewActivity extends BaseSlidingFragmentActivity implements IR
         Fragment frag = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + mViewPager.getCurrentItem());
         if (mViewPager.getCurrentItem() == 1 && frag != null && frag instanceof MyQuestFragment) {
             ((MyQuestFragment)frag).updateQuest(true);
+        }
+    }
+
+    /**
+     * A quest joined on its detail screen (QuestAdapter's request 5) is shown under My Quests, whose
+     * lists reload as the page resumes.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 5 && resultCode == RESULT_OK && data != null && data.hasExtra(Quest.QUEST)) {
+            mViewPager.setCurrentItem(1);
         }
     }
 

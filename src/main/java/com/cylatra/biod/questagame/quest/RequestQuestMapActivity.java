@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -147,6 +148,7 @@ public class RequestQuestMapActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             });
+            mMap.moveCamera(CameraUpdateFactory.newCameraPosition(mCameraPos));
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylatra.biod.questagame.R;
 import com.cylatra.biod.questagame.data.Quest;
+import com.cylatra.biod.questagame.http.WebService;
 import com.cylatra.biod.questagame.quest.QuestDetailActivity;
 import com.cylatra.biod.questagame.util.AppUtil;
 import com.cylatra.biod.questagame.widget.MImageLoader;
@@ -129,7 +130,7 @@ public class QuestAdapter extends RecyclerView.Adapter<QuestAdapter.ViewHolder> 
         if (quest.getCreator() != null && quest.getCreator().getImage() != null) {
             // The thumb path is relative, so the host is prefixed. The avatar load is skipped when
             // there is no image, and the recycled row keeps its old picture.
-            MImageLoader.displayImage(context, "http://api.sample-host.example:80" + quest.getCreator().getImage().getThumb(), holder.img_user, R.drawable.user_stub);
+            MImageLoader.displayImage(context, WebService.BASE_URL + quest.getCreator().getImage().getThumb(), holder.img_user, R.drawable.user_stub);
         }
         // Dereferences the creator without a null check, unlike the image branch above.
         holder.user_name.setText(quest.getCreator().getFullname());

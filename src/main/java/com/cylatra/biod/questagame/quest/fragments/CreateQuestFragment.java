@@ -35,6 +35,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.cylatra.biod.questagame.ALASpeciesActivity;
 import com.cylatra.biod.questagame.BusProvider;
+import com.cylatra.biod.questagame.CreateQuestMapActivity;
 import com.cylatra.biod.questagame.ProgressDialog;
 import com.cylatra.biod.questagame.R;
 import com.cylatra.biod.questagame.SharedPreferencesUtil;
@@ -224,7 +225,11 @@ public class CreateQuestFragment extends Fragment implements ShopFragment.GoldUp
 
             @Override
             public void onClick(View v) {
-                showQuestRequest();
+                // The place is picked on the map; request 7 reads back its "address", "lat" and "lng"
+                Intent aIntent = new Intent(mContext, CreateQuestMapActivity.class);
+                aIntent.putExtra("lat", mLat);
+                aIntent.putExtra("lng", mLng);
+                startActivityForResult(aIntent, 7);
             }
         });
 
