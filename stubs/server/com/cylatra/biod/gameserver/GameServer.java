@@ -60,6 +60,7 @@ public final class GameServer {
         LeaderboardPaths.register(routes, state);
         ChallengePaths.register(routes, state);
         LeaderboardSeed.fill(state);
+        QuestPaths.register(routes, state);
         http.createContext("/", this::handle);
         http.setExecutor(threads);
     }

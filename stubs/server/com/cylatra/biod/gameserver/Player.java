@@ -63,6 +63,9 @@ final class Player {
     /** How often the collection data was asked for by email. */
     int collectionDataRequests;
 
+    /* Quests and locations: species the player may still put in quests for free (QuestPaths). */
+    int freeQuestSpecies = QuestPaths.FREE_QUEST_SPECIES;
+
     Player(int id, String email, String password, String fullname) {
         this.id = id;
         this.email = email;
