@@ -23,6 +23,9 @@ public final class GameServer {
     /** The seed player, who exists from the start so tests can log in without registering. */
     public static final String SEED_EMAIL = Seed.PLAYER_EMAIL;
     public static final String SEED_PASSWORD = Seed.PLAYER_PASSWORD;
+    /** The iNaturalist account the stand-in knows, whose observations the seed player can import. */
+    public static final String INAT_EMAIL = NewSightingPaths.INAT_EMAIL;
+    public static final String INAT_PASSWORD = NewSightingPaths.INAT_PASSWORD;
 
     private final HttpServer http;
     private final ExecutorService threads;
@@ -43,6 +46,7 @@ public final class GameServer {
         SightingPaths.register(routes, state);
         LocationPaths.register(routes, state);
         ImagePaths.register(routes, state);
+        NewSightingPaths.register(routes, state);
         http.createContext("/", this::handle);
         http.setExecutor(threads);
     }

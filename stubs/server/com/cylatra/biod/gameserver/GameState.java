@@ -23,7 +23,6 @@ final class GameState {
     final List<Model.Species> species = new ArrayList<>();
     final List<Model.ShopItem> shopItems = new ArrayList<>();
     final List<Model.Location> locations = new ArrayList<>();
-    final List<Model.Sighting> sightings = new ArrayList<>();
     final List<Model.AdminMessage> adminMessages = new ArrayList<>();
     /** Uploaded images by server path. */
     final Map<String, Model.StoredImage> images = new HashMap<>();
@@ -130,6 +129,20 @@ final class GameState {
         throw new IllegalArgumentException("No species " + id);
     }
 
+    /* ---- The sighting store: seeded and submitted sightings (new sightings, issue 6; the collection,
+     * identification and featured-sighting paths read and change it) ---- */
+
+    /** Every sighting, in the order it came in. */
+    final List<Model.Sighting> sightings = new ArrayList<>();
+
+    /** Stores a new sighting under a new id; its images are added by the caller. */
+    Model.Sighting addSighting(Player owner, Model.Species species, Model.Category category, double lat, double lng,
+                               String location, String date) {
+        Model.Sighting sighting = new Model.Sighting(nextId(), owner, species, category, lat, lng, location, date);
+        sightings.add(sighting);
+        return sighting;
+    }
+
     List<Model.Sighting> sightingsOf(Player player) {
         List<Model.Sighting> own = new ArrayList<>();
         for (Model.Sighting sighting : sightings) {
@@ -144,7 +157,7 @@ final class GameState {
     int uniqueSpecies(Player player) {
         Set<String> ids = new HashSet<>();
         for (Model.Sighting sighting : sightingsOf(player)) {
-            if ("accepted".equals(sighting.status)) {
+            if ("accepted".equals(sighting.status) && sighting.species != null) {
                 ids.add(sighting.species.id);
             }
         }
@@ -162,6 +175,13 @@ final class GameState {
         }
         return count;
     }
+
+    /** The sightings the player may still submit today without paying for them. */
+    int freeSightingsLeftToday(Player player) {
+        return Math.max(0, Seed.SIGHTING_LIMIT_PER_DAY - sightingsToday(player));
+    }
+
+    /* ---- end of the sighting store ---- */
 
     private String token(int bytes) {
         byte[] data = new byte[bytes];

@@ -135,6 +135,18 @@ final class Model {
         final List<String> imagePaths = new ArrayList<>();
         /** Ids of the players who follow this sighting. */
         final Set<Integer> followers = new HashSet<>();
+        /* New sightings (issue 6): what a submission carries besides the above. */
+        /** The name typed in (or iNaturalist's) when no listed species was chosen, else null. */
+        String speciesText;
+        /** The field notes as the app sends them (bonus_values JSON), or null. */
+        String bonusValues;
+        boolean gallery;
+        boolean manualLocation;
+        boolean obscuredLocation;
+        /** Server path of the video of a video sighting, else null. */
+        String videoPath;
+        /** When the organism was seen, "yyyy-MM-dd HH:mm:ss"; the submission date when not given. */
+        String takenDate;
 
         Sighting(int id, Player owner, Species species, Category category, double lat, double lng,
                  String location, String date) {

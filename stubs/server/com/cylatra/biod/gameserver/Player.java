@@ -42,6 +42,8 @@ final class Player {
     int challengeCount;
     /** How often a new password was asked for. */
     int passwordRequests;
+    /* iNaturalist (issue 6): the login of the linked iNaturalist account, or null. */
+    String inatLogin;
 
     Player(int id, String email, String password, String fullname) {
         this.id = id;

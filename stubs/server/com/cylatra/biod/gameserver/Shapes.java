@@ -68,7 +68,7 @@ final class Shapes {
                 "extra_days_cost_sighting", Seed.EXTRA_DAYS_COST,
                 "max_sighting_video_length", Seed.MAX_VIDEO_SECONDS,
                 "enable_gbif_sighting_search", false,
-                "real_inat_login", null,
+                "real_inat_login", p.inatLogin,
                 "aws_access_key", null,
                 "aws_secret_key", null,
                 "shareable_token", p.shareableToken,
@@ -172,13 +172,15 @@ final class Shapes {
                 "id", sighting.id,
                 "date", sighting.date,
                 "submitted_date", sighting.date,
-                "taken_date", sighting.date,
+                "taken_date", sighting.takenDate != null ? sighting.takenDate : sighting.date,
                 "lat", sighting.lat,
                 "lng", sighting.lng,
                 "location", sighting.location,
                 "status", sighting.status,
                 "gold_received", sighting.goldReceived,
-                "species", species(s, sighting.species, sighting.lat, sighting.lng),
+                "species", sighting.species == null ? null : species(s, sighting.species, sighting.lat, sighting.lng),
+                "species_text", sighting.speciesText,
+                "bonus_values", sighting.bonusValues,
                 "images", images,
                 "category", category(s, sighting.category, null),
                 "category_id", String.valueOf(sighting.category.id),
@@ -188,11 +190,22 @@ final class Shapes {
                 "submitted_by_id", sighting.owner.id,
                 "submitted_by_name", sighting.owner.fullname,
                 "note", sighting.note,
-                "gallery", false,
-                "is_manual_location", false,
-                "obscured_location", false,
-                "type_video", false,
-                "is_following", viewer != null && sighting.followers.contains(viewer.id));
+                "gallery", sighting.gallery,
+                "is_manual_location", sighting.manualLocation,
+                "obscured_location", sighting.obscuredLocation,
+                "type_video", sighting.videoPath != null,
+                "videoUri", s.url(sighting.videoPath),
+                "is_following", viewer != null && sighting.followers.contains(viewer.id),
+                "expert_comments", new ArrayList<>(),
+                "your_id", viewer == sighting.owner ? ownId(sighting) : "");
+    }
+
+    /** The name the owner gave the sighting: the species' common name or the typed name; "" for none. */
+    private static String ownId(Model.Sighting sighting) {
+        if (sighting.species != null) {
+            return sighting.species.cname;
+        }
+        return sighting.speciesText != null ? sighting.speciesText : "";
     }
 
     /** data.Location. */

@@ -9,9 +9,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.cylatra.biod.questagame.data.UserInfo;
+import com.cylatra.biod.questagame.database.UserTable;
 import com.cylatra.biod.questagame.http.WebService;
 import com.cylatra.biod.questagame.util.AppUtil;
 import com.cylatra.biod.questagame.util.DialogUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * iNaturalist login screen.
@@ -84,6 +89,16 @@ public class InaturalistLoginActivity extends AppCompatActivity {
                 public void onSuccess(String response) {
                     if (mPGDialog != null && mPGDialog.isShowing()) {
                         mPGDialog.dismiss();
+                    }
+                    // The linked login is kept with the user: the observations list asks for it.
+                    UserInfo userInfo = UserTable.getUser(InaturalistLoginActivity.this);
+                    if (userInfo != null) {
+                        try {
+                            userInfo.setRealINatLogin(new JSONObject(response).optString("real_inat_login", null));
+                            UserTable.updateUser(InaturalistLoginActivity.this, userInfo);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                     // RESULT_OK tells the caller that the iNaturalist login succeeded.
                     setResult(RESULT_OK);

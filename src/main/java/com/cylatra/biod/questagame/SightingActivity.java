@@ -200,7 +200,6 @@ public class SightingActivity extends BaseSlidingActivity {
     private Category mSelectedCategory;
 
     private QuestItem mSelectedQuestItem;
-    private ArrayList<QuestItem> mQuestItems;
     private String mSpeciesText;
     private GBIFSpecies mSelectedGBIFSpecies;
     private boolean mIsQuestSpecies;
@@ -1101,13 +1100,11 @@ public class SightingActivity extends BaseSlidingActivity {
         intent.putExtra("lng", mLng);
         intent.putExtra("radius", SPECIES_RADIUS);
         intent.putExtra("from_sighting", true);
+        // No "quest_items": both tabs read that list, so the quest tab would show it as quest species.
         if (mSelectedQuestItem != null) {
             HashMap<String, QuestItem> selectedSpecies = new HashMap<>();
             selectedSpecies.put(mSelectedQuestItem.getId(), mSelectedQuestItem);
             intent.putExtra("selected_species", selectedSpecies);
-        }
-        if (mQuestItems != null) {
-            intent.putExtra("quest_items", mQuestItems);
         }
         intent.putExtra("total_record", mTotalRecords);
         startActivityForResult(intent, REQUEST_SPECIES);
@@ -1126,10 +1123,6 @@ public class SightingActivity extends BaseSlidingActivity {
             mSpeciesText = null;
         } else {
             mSelectedGBIFSpecies = null;
-            ArrayList<QuestItem> questItems = data.getParcelableArrayListExtra("quest_items");
-            if (questItems != null) {
-                mQuestItems = questItems;
-            }
             mIsQuestSpecies = data.getBooleanExtra("is_quest_species", false);
             mTotalRecords = data.getIntExtra("total_record", mTotalRecords);
             mSelectedQuestItemId = data.getIntExtra("questSpecies_id", 0);
@@ -1638,7 +1631,6 @@ public class SightingActivity extends BaseSlidingActivity {
         if (changed) {
             mSelectedQuestItem = null;
             mSelectedGBIFSpecies = null;
-            mQuestItems = null;
             mIsQuestSpecies = false;
             mTotalRecords = -1;
         }
@@ -1784,7 +1776,7 @@ public class SightingActivity extends BaseSlidingActivity {
             params.putString("location_name", mAddress);
         }
         params.putString("manual_location", String.valueOf(mManualLocation));
-        params.putString("obscure_location", String.valueOf(mObscureLocation.isChecked()));
+        params.putString("obscured_location", String.valueOf(mObscureLocation.isChecked()));
         params.putString("category_id", mSelectedOption.getId());
         if (mRbMyId.isChecked()) {
             String speciesJson = createSpeciesJsonStr();

@@ -678,7 +678,7 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
 
         if (!TextUtils.isEmpty(mQuery)) {
             // The query goes into the URL as-is, with no encoding.
-            String s = String.format("https://species-api.example/api/species/search.json?search_type=all_species&q=%s", mQuery);
+            String s = String.format(WebService.BASE_URL + "/api/species/search.json?search_type=all_species&q=%s", mQuery);
             System.out.println(s);
             WebService.sendGetRequestToBEE(mContext, s, null, new WebService.ResponseHandler() {
                 @Override
