@@ -23,6 +23,9 @@ public final class GameServer {
     /** The seed player, who exists from the start so tests can log in without registering. */
     public static final String SEED_EMAIL = Seed.PLAYER_EMAIL;
     public static final String SEED_PASSWORD = Seed.PLAYER_PASSWORD;
+    /** The iNaturalist account the stand-in knows, whose observations the seed player can import. */
+    public static final String INAT_EMAIL = NewSightingPaths.INAT_EMAIL;
+    public static final String INAT_PASSWORD = NewSightingPaths.INAT_PASSWORD;
 
     /* Dashboard, comms and push: */
     /** A player with 120 gold, two unread messages and a quest nearby. */
@@ -61,6 +64,7 @@ public final class GameServer {
         ChallengePaths.register(routes, state);
         LeaderboardSeed.fill(state);
         QuestPaths.register(routes, state);
+        NewSightingPaths.register(routes, state);
         http.createContext("/", this::handle);
         http.setExecutor(threads);
     }
