@@ -44,7 +44,6 @@ final class NewSightingPaths {
         routes.player("POST", "/api/sighting/new_sighting", call -> newSighting(s, call));
         routes.player("GET", "/api/user/sightings", call -> ownSightings(s, call));
         routes.player("GET", "/api/user/categories", call -> categories(s, call.player));
-        routes.player("GET", "/api/species/ala/{flow}", call -> speciesSearch(s, call));
         routes.player("GET", "/api/user/quest_species/", call -> questSpecies(call.player));
         routes.open("GET", "/api/species/search.json", call -> gbifSearch(s, call));
         routes.player("POST", "/api/inaturalist/login", call -> inatLogin(call));
@@ -184,39 +183,6 @@ final class NewSightingPaths {
             answer.add(Shapes.category(s, category, player));
         }
         return answer;
-    }
-
-    /**
-     * The species picker's search (flow -1 from a sighting, -2 elsewhere): {lat, lng, radius,
-     * offset, q}. Species whose scientific or common name contains q, a page of SPECIES_PAGE from
-     * offset, as {"species": [AppUtil.TempSpecies]} placed at the asked point.
-     */
-    private static Map<String, Object> speciesSearch(GameState s, Call call) {
-        String query = call.param("q") == null ? "" : call.param("q").toLowerCase(Locale.ROOT);
-        double lat = call.number("lat", 0);
-        double lng = call.number("lng", 0);
-        List<Object> page = new ArrayList<>();
-        int skip = Math.max(0, call.integer("offset", 0));
-        for (Model.Species species : s.species) {
-            if (!species.sname.toLowerCase(Locale.ROOT).contains(query)
-                    && !species.cname.toLowerCase(Locale.ROOT).contains(query)) {
-                continue;
-            }
-            if (skip > 0) {
-                skip--;
-            } else if (page.size() < SPECIES_PAGE) {
-                page.add(Json.obj(
-                        "id", 0,
-                        "lsid", species.id,
-                        "sname", species.sname,
-                        "cname", species.cname,
-                        "image_url", s.url(species.imagePath),
-                        "lat", lat,
-                        "lng", lng,
-                        "level", 0));
-            }
-        }
-        return Json.obj("species", page);
     }
 
     /**

@@ -3,12 +3,8 @@ package com.cylatra.biod.gameserver;
 
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Read by UserDetailActivity (profile, latest sightings), UpdateProfileActivity (profile update,
@@ -28,27 +24,11 @@ final class ProfilePaths {
             + "<h3>Can I hide where I saw something?</h3><p>Yes: turn on \"Obscure location\" in Settings "
             + "and your sightings' places are shown only roughly.</p>";
 
-    /**
-     * The iNaturalist accounts the stand-in knows (email, password, login name): the server logs
-     * in to iNaturalist for the player, and here it checks against these.
-     */
-    private static final String[][] INATURALIST_ACCOUNTS = {
-            {"robin.inat@example.com", "inat-pass-1", "robin_fieldwell"},
-    };
-
-    /** Names of the expert levels in a category, from the first. */
-    private static final String[] EXPERT_LEVELS = {"Novice", "Apprentice", "Naturalist", "Expert"};
-    /** Accepted sightings (and distinct species among them) a category's level takes. */
-    private static final int IDS_PER_LEVEL = 10;
-    private static final int TAXA_PER_LEVEL = 5;
-
     private ProfilePaths() {
     }
 
     static void register(Routes routes, GameState s) {
         // One's own profile is where UpdateProfileActivity is opened from
-        routes.player("GET", "/api/profile/{id}", call -> profile(s, call));
-        routes.player("GET", "/api/my_latest", call -> latestSightings(s, call));
         routes.player("POST", "/api/user/profile", call -> updateProfile(s, call));
         routes.player("POST", "/api/user/change_password", call -> changePassword(call));
         routes.player("GET", "/api/user/preferences", call -> preferences(call.player));
@@ -60,7 +40,6 @@ final class ProfilePaths {
             return Json.obj("success", 1, "msg", deleted + " messages deleted.");
         });
         routes.player("POST", "/api/user/{id}/delete_account", call -> deleteAccount(s, call));
-        routes.player("POST", "/api/inaturalist/login", call -> loginINaturalist(call));
         // Logging out with a key that no longer works (a deleted account) still logs out
         routes.open("GET", "/api/user/logout", call -> {
             s.dropKey(call.authKey());
@@ -69,54 +48,6 @@ final class ProfilePaths {
         // Bytes with their type, as the images are: the FAQ is an HTML page, not JSON
         routes.open("GET", "/api/faq", call -> new Model.StoredImage("text/html; charset=utf-8",
                 FAQ_HTML.getBytes(StandardCharsets.UTF_8)));
-    }
-
-    /** data.User of any player, with the email and the categories with the player's expert levels. */
-    private static Map<String, Object> profile(GameState s, Call call) throws HttpError {
-        Player player = player(s, call.pathParams.get("id"));
-        Map<String, Object> user = Shapes.user(s, player);
-        user.put("email", player.email);
-        user.put("current_equipment", Shapes.userShopItem(player.equipment));
-        user.put("current_transport", Shapes.userShopItem(player.transport));
-        List<Object> categories = new ArrayList<>();
-        for (int categoryId : player.categoryIds) {
-            categories.add(expertCategory(s, s.category(categoryId), player));
-        }
-        user.put("user_categories", categories);
-        return user;
-    }
-
-    /** data.Category with the player's accepted sightings in it as correct ids. */
-    private static Map<String, Object> expertCategory(GameState s, Model.Category category, Player player) {
-        int ids = 0;
-        Set<String> taxa = new HashSet<>();
-        for (Model.Sighting sighting : s.sightingsOf(player)) {
-            if (sighting.category == category && "accepted".equals(sighting.status)) {
-                ids++;
-                taxa.add(sighting.species.id);
-            }
-        }
-        int level = Math.min(EXPERT_LEVELS.length, 1 + Math.min(ids / IDS_PER_LEVEL, taxa.size() / TAXA_PER_LEVEL));
-        Map<String, Object> json = Shapes.category(s, category, player);
-        json.put("expert_level", EXPERT_LEVELS[level - 1] + " (level " + level + ")");
-        json.put("expert_level_int", level);
-        json.put("total_correct_id_count", ids);
-        json.put("req_total_correct_id_count", level * IDS_PER_LEVEL);
-        json.put("distinct_correct_id_count", taxa.size());
-        json.put("req_distinct_correct_id_count", level * TAXA_PER_LEVEL);
-        return json;
-    }
-
-    /** {user_id}: that player's sightings, newest first, as data.Sighting. */
-    private static List<Object> latestSightings(GameState s, Call call) throws HttpError {
-        Player player = player(s, call.required("user_id"));
-        List<Model.Sighting> own = s.sightingsOf(player);
-        own.sort((a, b) -> b.date.compareTo(a.date));
-        List<Object> answer = new ArrayList<>();
-        for (Model.Sighting sighting : own) {
-            answer.add(Shapes.sighting(s, sighting, call.player));
-        }
-        return answer;
     }
 
     /**
@@ -189,20 +120,6 @@ final class ProfilePaths {
                 + player.email + ".");
     }
 
-    /** {email, password} of an iNaturalist account: the player's iNaturalist login becomes its name. */
-    private static Map<String, Object> loginINaturalist(Call call) throws HttpError {
-        String email = call.required("email");
-        String password = call.required("password");
-        for (String[] account : INATURALIST_ACCOUNTS) {
-            if (account[0].equalsIgnoreCase(email) && account[1].equals(password)) {
-                call.player.inatLogin = account[2];
-                return Json.obj("success", 1, "msg", "Connected to iNaturalist as " + account[2] + ".",
-                        "real_inat_login", account[2]);
-            }
-        }
-        throw new HttpError(401, "Invalid iNaturalist email or password.");
-    }
-
     /** Only the player's own account can be deleted; its keys stop working. */
     private static Map<String, Object> deleteAccount(GameState s, Call call) throws HttpError {
         if (!String.valueOf(call.player.id).equals(call.pathParams.get("id"))) {
@@ -210,18 +127,6 @@ final class ProfilePaths {
         }
         s.deletePlayer(call.player);
         return Json.obj("success", 1, "msg", "Your account has been deleted.");
-    }
-
-    private static Player player(GameState s, String id) throws HttpError {
-        try {
-            Player player = s.players.get(Integer.parseInt(id));
-            if (player != null) {
-                return player;
-            }
-        } catch (NumberFormatException e) {
-            // not a player's id
-        }
-        throw new HttpError(404, "No such player.");
     }
 
     private static boolean flag(Call call, String name, boolean current) {

@@ -124,8 +124,8 @@ public class ProfileSettingsTest {
 
         // The iNaturalist account: connected, it is named on the settings screen
         assertEquals(InaturalistLoginActivity.class, app.click(R.id.species_layout).getClass());
-        app.type(R.id.edit_inaturalist_email, "robin.inat@example.com");
-        app.type(R.id.edit_inaturalist_password, "inat-pass-1");
+        app.type(R.id.edit_inaturalist_email, GameServer.INAT_EMAIL);
+        app.type(R.id.edit_inaturalist_password, GameServer.INAT_PASSWORD);
         assertEquals(settings, app.click(R.id.btn_login));
         assertEquals("robin_fieldwell", text(R.id.label_inaturalist_name));
 
