@@ -120,7 +120,7 @@ final class Model {
     static final class Sighting {
         final int id;
         final Player owner;
-        final Species species;
+        Species species;
         final Category category;
         final double lat;
         final double lng;
@@ -135,6 +135,22 @@ final class Model {
         final List<String> imagePaths = new ArrayList<>();
         /** Ids of the players who follow this sighting. */
         final Set<Integer> followers = new HashSet<>();
+        /* Identify, challenge, boost, experts (SightingActionPaths): */
+        /** The owner's own ID ("" for none). */
+        String yourId = "";
+        int depth;
+        int speed;
+        int rewardFactor;
+        /** True when its verified ID may be challenged; challenger is who did. */
+        boolean challengeable;
+        Player challenger;
+        String challengeSpecies;
+        int challengeCategoryId;
+        String challengeNotes;
+        /** The expert levels one can ask to look at it. */
+        final List<Integer> expertLevels = new ArrayList<>();
+        /** The experts asked (data.ExpertModel), with their verification once given. */
+        final List<java.util.Map<String, Object>> expertComments = new ArrayList<>();
 
         Sighting(int id, Player owner, Species species, Category category, double lat, double lng,
                  String location, String date) {

@@ -170,7 +170,7 @@ final class Shapes {
         }
         // dates as the app parses them ("yyyy-MM-dd'T'HH:mm:ssZ"); the stored times are GMT+10's
         String date = sighting.date.replace(' ', 'T') + "+1000";
-        return Json.obj(
+        Map<String, Object> answer = Json.obj(
                 "id", sighting.id,
                 "date", date,
                 "submitted_date", date,
@@ -195,6 +195,8 @@ final class Shapes {
                 "obscured_location", false,
                 "type_video", false,
                 "is_following", viewer != null && sighting.followers.contains(viewer.id));
+        SightingActionPaths.addActionKeys(answer, sighting, viewer);
+        return answer;
     }
 
     /** data.Location. */

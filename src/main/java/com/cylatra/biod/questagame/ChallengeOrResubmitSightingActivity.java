@@ -54,7 +54,7 @@ public class ChallengeOrResubmitSightingActivity extends AppCompatActivity {
      */
     private static int OPTIONS_SCREEN;
     /**
-     * Never updated here, so the species picker always receives 0.0 for both coordinates.
+     * The sighting's place, where the species picker searches.
      */
     private double mLng = 0.0D, mLat = 0.0D;
     private Option mSelectedOption;
@@ -128,6 +128,8 @@ public class ChallengeOrResubmitSightingActivity extends AppCompatActivity {
         mCategories = CategoriesTable.getNewCategories(this);
 
         if (mSighting != null) {
+            mLat = mSighting.getLat();
+            mLng = mSighting.getLng();
 
             if (mSighting.getCategory_data() != null) {
                 mSelectedCategory = mSighting.getCategory_data();

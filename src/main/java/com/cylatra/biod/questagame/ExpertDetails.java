@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cylatra.biod.questagame.data.ExpertModel;
 import com.cylatra.biod.questagame.data.Image;
+import com.cylatra.biod.questagame.http.WebService;
 import com.cylatra.biod.questagame.widget.ImagePagerAdapter;
 import com.cylatra.biod.questagame.widget.MImageLoader;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -97,7 +98,7 @@ public class ExpertDetails extends BaseSlidingActivity
 		if (expertModel.getImage() != null)
 		{
 			MImageLoader.displayImage(MyApplication.getContext(),
-					"http://api.fieldguide.example:80"
+					WebService.BASE_URL
 							+ expertModel.getImage().getMain(), userImage, R.drawable.user);
 		}
 

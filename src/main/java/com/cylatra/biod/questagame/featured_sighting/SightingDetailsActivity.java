@@ -631,7 +631,7 @@ public class SightingDetailsActivity extends AppCompatActivity implements View.O
         } else if (v.getId() == R.id.btnFindExpertFeaturedSightings) {
             Intent intent = new Intent(SightingDetailsActivity.this, FindExpertActivity.class);
             intent.putExtra("sighting", sighting);
-            startActivity(intent);
+            identifyOrBoostActivityResultLauncher.launch(intent);
 
         } else if (v.getId() == R.id.btnFollowFeaturedSightings) {
             // The request asks for the opposite of the current state. The local state changes only

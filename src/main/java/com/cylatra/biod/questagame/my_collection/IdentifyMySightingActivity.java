@@ -116,6 +116,8 @@ public class IdentifyMySightingActivity extends BaseSlidingFragmentActivity {
 
         mSighting = getIntent().getParcelableExtra("sighting");
         if (mSighting != null) {
+            mLat = mSighting.getLat();
+            mLng = mSighting.getLng();
             if (mSighting.isType_video()) {
                 videoLayout.setVisibility(View.VISIBLE);
                 imagePagerLayout.setVisibility(View.GONE);
@@ -301,7 +303,7 @@ public class IdentifyMySightingActivity extends BaseSlidingFragmentActivity {
                         // The picker returns a map keyed by species id; only the first value is
                         // kept, so a multi-entry map yields whichever entry the HashMap iterates
                         // first.
-                        HashMap<Integer, QuestItem> selectedSpecies = (HashMap<Integer, QuestItem>) data.getSerializableExtra("selected_species");
+                        HashMap<String, QuestItem> selectedSpecies = (HashMap<String, QuestItem>) data.getSerializableExtra("selected_species");
                         mSelectedQuestItemId = data.getIntExtra("questSpecies_id", 0);
                         if (selectedSpecies != null && selectedSpecies.size() > 0) {
                             mSelectedQuestItem = new ArrayList<QuestItem>(selectedSpecies.values()).get(0);

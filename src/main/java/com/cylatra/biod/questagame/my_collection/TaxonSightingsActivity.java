@@ -742,6 +742,31 @@ public class TaxonSightingsActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The boost (31), challenge (32), expert (33), identify and detail (34) screens return the
+     * sighting as it is now; it replaces the entry with the same id, or goes when archived.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null && data.getParcelableExtra("sighting") != null) {
+            Sighting sighting = data.getParcelableExtra("sighting");
+            for (int j = 0; j < mAllSightings.size(); j++) {
+                if (mAllSightings.get(j).getId() == sighting.getId()) {
+                    if (data.getBooleanExtra("archived", false)) {
+                        mAllSightings.remove(j);
+                    } else {
+                        mAllSightings.set(j, sighting);
+                    }
+                    mAdapter.notifyDataSetChanged();
+                    gridAdapter.notifyDataSetChanged();
+                    grid5Adapter.notifyDataSetChanged();
+                    break;
+                }
+            }
+        }
+    }
+
     private void updateGoldCost(long goldCost) {
         UserInfo userInfo = UserTable.getUser(this);
         if (userInfo != null) {

@@ -720,6 +720,23 @@ public class FoundForMeSightingFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The boost, challenge and detail screens return the sighting as it is now
+        if (data != null && data.getParcelableExtra("sighting") != null) {
+            Sighting sighting = data.getParcelableExtra("sighting");
+            for (int j = 0; j < mAllSightings.size(); j++) {
+                if (mAllSightings.get(j).getId() == sighting.getId()) {
+                    if (data.getBooleanExtra("archived", false)) {
+                        mAllSightings.remove(j);
+                    } else {
+                        mAllSightings.set(j, sighting);
+                    }
+                    mAdapter.notifyDataSetChanged();
+                    mAdapter2.notifyDataSetChanged();
+                    grid5Adapter.notifyDataSetChanged();
+                    break;
+                }
+            }
+        }
     }
 
 }
