@@ -65,6 +65,7 @@ public final class GameServer {
         LeaderboardSeed.fill(state);
         QuestPaths.register(routes, state);
         NewSightingPaths.register(routes, state);
+        SightingActionPaths.register(routes, state);
         http.createContext("/", this::handle);
         http.setExecutor(threads);
     }

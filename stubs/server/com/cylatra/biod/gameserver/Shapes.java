@@ -170,7 +170,7 @@ final class Shapes {
         }
         // dates as the app parses them ("yyyy-MM-dd'T'HH:mm:ssZ"); the stored times are GMT+10's
         String date = sighting.date.replace(' ', 'T') + "+1000";
-        return Json.obj(
+        Map<String, Object> answer = Json.obj(
                 "id", sighting.id,
                 "date", date,
                 "submitted_date", date,
@@ -197,9 +197,12 @@ final class Shapes {
                 "obscured_location", sighting.obscuredLocation,
                 "type_video", sighting.videoPath != null,
                 "videoUri", s.url(sighting.videoPath),
-                "is_following", viewer != null && sighting.followers.contains(viewer.id),
-                "expert_comments", new ArrayList<>(),
-                "your_id", viewer == sighting.owner ? ownId(sighting) : "");
+                "is_following", viewer != null && sighting.followers.contains(viewer.id));
+        SightingActionPaths.addActionKeys(answer, sighting, viewer);
+        if (sighting.yourId.isEmpty() && viewer == sighting.owner) {
+            answer.put("your_id", ownId(sighting));
+        }
+        return answer;
     }
 
     /** The name the owner gave the sighting: the species' common name or the typed name; "" for none. */
