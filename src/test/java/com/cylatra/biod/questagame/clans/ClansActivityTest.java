@@ -148,12 +148,17 @@ public class ClansActivityTest {
         ((TabLayout) app.current().findViewById(R.id.tabs)).getTabAt(1).select();
         tapText(allClans().getView().findViewById(R.id.clan_list), "Kookaburra Crew");
         assertTrue(AppRun.texts(app.current()).containsAll(List.of("Birders of the inner north.", "Ana Ferreira", "Not a member")));
-        assertEquals(3, ((RecyclerView) app.current().findViewById(R.id.recycler_featured_sightings)).getAdapter().getItemCount());
-        assertEquals("3", ((TextView) app.current().findViewById(R.id.tvTerritorySightingsNum)).getText().toString());
-        assertEquals("3", ((TextView) app.current().findViewById(R.id.tvTerritorySpeciesNum)).getText().toString());
+        int clanId = list("/api/clans/search?name=Kookaburra").getJSONObject(0).getInt("id");
+        JSONObject territory = app.get("/api/clan/" + clanId + "/territory_info");
+        assertEquals(list("/api/clan/" + clanId + "/sightings/").length(),
+                ((RecyclerView) app.current().findViewById(R.id.recycler_featured_sightings)).getAdapter().getItemCount());
+        String sightings = String.valueOf(territory.getInt("sighting_count"));
+        assertEquals(sightings, ((TextView) app.current().findViewById(R.id.tvTerritorySightingsNum)).getText().toString());
+        assertEquals(String.valueOf(territory.getInt("species_count")),
+                ((TextView) app.current().findViewById(R.id.tvTerritorySpeciesNum)).getText().toString());
         app.click(R.id.ibFullMap);
         assertTrue(app.current() instanceof ClanTerritoryMapActivity);
-        assertEquals("3", ((TextView) app.current().findViewById(R.id.tvTerritorySightingsNum)).getText().toString());
+        assertEquals(sightings, ((TextView) app.current().findViewById(R.id.tvTerritorySightingsNum)).getText().toString());
         app.click(R.id.ibClose);
         app.click(R.id.rl_sightings);
         assertTrue(app.current() instanceof SightingStreamActivity);
