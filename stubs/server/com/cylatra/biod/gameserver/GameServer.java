@@ -29,6 +29,11 @@ public final class GameServer {
     public static final String COMMS_EMAIL = DashboardSeed.PLAYER_EMAIL;
     public static final String COMMS_PASSWORD = DashboardSeed.PLAYER_PASSWORD;
 
+    /* My collection: */
+    /** A player with three sightings of two taxa (two pending) and one sighting found for them. */
+    public static final String COLLECTOR_EMAIL = CollectionPaths.PLAYER_EMAIL;
+    public static final String COLLECTOR_PASSWORD = CollectionPaths.PLAYER_PASSWORD;
+
     private final HttpServer http;
     private final ExecutorService threads;
     private final GameState state = new GameState();
@@ -54,6 +59,7 @@ public final class GameServer {
         DashboardSeed.fill(state);
         ShopPaths.register(routes, state);
         ProfilePaths.register(routes, state);
+        CollectionPaths.register(routes, state);
         http.createContext("/", this::handle);
         http.setExecutor(threads);
     }

@@ -135,6 +135,14 @@ final class Model {
         final List<String> imagePaths = new ArrayList<>();
         /** Ids of the players who follow this sighting. */
         final Set<Integer> followers = new HashSet<>();
+        /* My collection (CollectionPaths): */
+        /** Archived by its owner: gone from the owner's lists. */
+        boolean archived;
+        boolean obscuredLocation;
+        /** Days bought to keep the sighting open for identification longer. */
+        int extraDays;
+        /** Ids of the players this sighting was found for (their "Found for me" tab). */
+        final Set<Integer> foundFor = new HashSet<>();
 
         Sighting(int id, Player owner, Species species, Category category, double lat, double lng,
                  String location, String date) {

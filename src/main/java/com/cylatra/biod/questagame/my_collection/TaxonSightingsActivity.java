@@ -742,6 +742,32 @@ public class TaxonSightingsActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The detail (34), challenge (32), boost (31), expert (33) and identify (34) screens hand back
+     * the sighting as it is now; the detail screen flags "archived" when it was archived.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Sighting sighting = resultCode == RESULT_OK && data != null ? data.getParcelableExtra("sighting") : null;
+        if (sighting == null) {
+            return;
+        }
+        for (int j = 0; j < mAllSightings.size(); j++) {
+            if (mAllSightings.get(j).getId() == sighting.getId()) {
+                if (data.getBooleanExtra("archived", false)) {
+                    mAllSightings.remove(j);
+                } else {
+                    mAllSightings.set(j, sighting);
+                }
+                mAdapter.notifyDataSetChanged();
+                gridAdapter.notifyDataSetChanged();
+                grid5Adapter.notifyDataSetChanged();
+                break;
+            }
+        }
+    }
+
     private void updateGoldCost(long goldCost) {
         UserInfo userInfo = UserTable.getUser(this);
         if (userInfo != null) {

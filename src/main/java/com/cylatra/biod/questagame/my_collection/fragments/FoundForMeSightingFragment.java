@@ -400,6 +400,7 @@ public class FoundForMeSightingFragment extends Fragment {
                                 mRootView.findViewById(R.id.loadingMore).setVisibility(View.GONE);
                                 mAdapter.notifyDataSetChanged();
                                 mAdapter2.notifyDataSetChanged();
+                                grid5Adapter.notifyDataSetChanged();
                                 if(mAllSightings.isEmpty()) {
                                     mRootView.findViewById(R.id.my_label_no_items).setVisibility(View.VISIBLE);
                                     ((TextView)mRootView.findViewById(R.id.my_label_no_items)).setText(getString(R.string.no_sighting_found_for_you));
@@ -720,6 +721,24 @@ public class FoundForMeSightingFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The detail, challenge and boost screens hand back the sighting as it is now
+        Sighting sighting = data != null ? data.getParcelableExtra("sighting") : null;
+        if (sighting == null || mRootView == null) {
+            return;
+        }
+        for (int i = 0; i < mAllSightings.size(); i++) {
+            if (mAllSightings.get(i).getId() == sighting.getId()) {
+                if (data.getBooleanExtra("archived", false)) {
+                    mAllSightings.remove(i);
+                } else {
+                    mAllSightings.set(i, sighting);
+                }
+                mAdapter.notifyDataSetChanged();
+                mAdapter2.notifyDataSetChanged();
+                grid5Adapter.notifyDataSetChanged();
+                break;
+            }
+        }
     }
 
 }

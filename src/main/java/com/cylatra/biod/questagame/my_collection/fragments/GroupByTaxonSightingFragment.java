@@ -307,7 +307,7 @@ public class GroupByTaxonSightingFragment extends Fragment {
         }
 
         mRootView.findViewById(R.id.my_label_no_items).setVisibility(View.GONE);
-        String urlTaxon = "https://sightings.example" + String.format("/api/home/new-species.json?expert_id=%s", userId)
+        String urlTaxon = WebService.BASE_URL + String.format("/api/home/new-species.json?expert_id=%s", userId)
                 + "&page=" + pageNum + "&sort_type=" + sortBy;
 
         if (selectedCategory != null) {
