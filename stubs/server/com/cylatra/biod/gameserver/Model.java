@@ -165,6 +165,13 @@ final class Model {
         final List<Integer> expertLevels = new ArrayList<>();
         /** The experts asked (data.ExpertModel), with their verification once given. */
         final List<java.util.Map<String, Object>> expertComments = new ArrayList<>();
+        /* My collection (CollectionPaths): */
+        /** Archived by its owner: gone from the owner's lists. */
+        boolean archived;
+        /** Days bought to keep the sighting open for identification longer. */
+        int extraDays;
+        /** Ids of the players this sighting was found for (their "Found for me" tab). */
+        final Set<Integer> foundFor = new HashSet<>();
 
         Sighting(int id, Player owner, Species species, Category category, double lat, double lng,
                  String location, String date) {

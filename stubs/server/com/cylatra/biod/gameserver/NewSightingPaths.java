@@ -42,7 +42,6 @@ final class NewSightingPaths {
 
     static void register(Routes routes, GameState s) {
         routes.player("POST", "/api/sighting/new_sighting", call -> newSighting(s, call));
-        routes.player("GET", "/api/user/sightings", call -> ownSightings(s, call));
         routes.player("GET", "/api/user/categories", call -> categories(s, call.player));
         routes.player("GET", "/api/user/quest_species/", call -> questSpecies(call.player));
         routes.open("GET", "/api/species/search.json", call -> gbifSearch(s, call));
@@ -142,30 +141,6 @@ final class NewSightingPaths {
         Map<String, Object> answer = Shapes.sighting(s, sighting, player);
         answer.put("success", 1);
         answer.put("msg", msg.toString());
-        return answer;
-    }
-
-    /**
-     * The player's own sightings, newest first (sort_by "oldest" reverses), as a JSON array of
-     * data.Sighting. Params: offset (rows), query (species, typed name or place), category_id.
-     */
-    private static List<Object> ownSightings(GameState s, Call call) {
-        String query = call.param("query") == null ? null : call.param("query").toLowerCase(Locale.ROOT);
-        int categoryId = call.integer("category_id", 0);
-        List<Model.Sighting> found = new ArrayList<>();
-        for (Model.Sighting sighting : s.sightingsOf(call.player)) {
-            if ((categoryId == 0 || sighting.category.id == categoryId)
-                    && (query == null || matches(sighting, query))) {
-                found.add(sighting);
-            }
-        }
-        Comparator<Model.Sighting> byDate = Comparator.comparing((Model.Sighting sighting) -> sighting.date)
-                .thenComparingInt(sighting -> sighting.id);
-        found.sort("oldest".equals(call.param("sort_by")) ? byDate : byDate.reversed());
-        List<Object> answer = new ArrayList<>();
-        for (int i = Math.max(0, call.integer("offset", 0)); i < found.size() && answer.size() < SIGHTINGS_PAGE; i++) {
-            answer.add(Shapes.sighting(s, found.get(i), call.player));
-        }
         return answer;
     }
 

@@ -400,6 +400,7 @@ public class FoundForMeSightingFragment extends Fragment {
                                 mRootView.findViewById(R.id.loadingMore).setVisibility(View.GONE);
                                 mAdapter.notifyDataSetChanged();
                                 mAdapter2.notifyDataSetChanged();
+                                grid5Adapter.notifyDataSetChanged();
                                 if(mAllSightings.isEmpty()) {
                                     mRootView.findViewById(R.id.my_label_no_items).setVisibility(View.VISIBLE);
                                     ((TextView)mRootView.findViewById(R.id.my_label_no_items)).setText(getString(R.string.no_sighting_found_for_you));
