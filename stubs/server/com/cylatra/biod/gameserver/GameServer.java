@@ -54,6 +54,7 @@ public final class GameServer {
         DashboardSeed.fill(state);
         ShopPaths.register(routes, state);
         ProfilePaths.register(routes, state);
+        FeaturedPaths.register(routes, state);
         http.createContext("/", this::handle);
         http.setExecutor(threads);
     }

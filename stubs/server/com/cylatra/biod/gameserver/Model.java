@@ -3,7 +3,9 @@ package com.cylatra.biod.gameserver;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -121,7 +123,8 @@ final class Model {
         final int id;
         final Player owner;
         final Species species;
-        final Category category;
+        /** Null until the sighting is categorised. */
+        Category category;
         final double lat;
         final double lng;
         final String location;
@@ -135,6 +138,11 @@ final class Model {
         final List<String> imagePaths = new ArrayList<>();
         /** Ids of the players who follow this sighting. */
         final Set<Integer> followers = new HashSet<>();
+        /* Featured sightings (identify, categorise): */
+        /** Other players' identifications (sciname, ratings, comment), by player id. */
+        final Map<Integer, Map<String, Object>> identifications = new LinkedHashMap<>();
+        /** Ids of the players who categorised this sighting. */
+        final Set<Integer> categorisedBy = new HashSet<>();
 
         Sighting(int id, Player owner, Species species, Category category, double lat, double lng,
                  String location, String date) {

@@ -40,6 +40,7 @@ final class QLabPaths {
     static void register(Routes routes, GameState s) {
         QLabPaths lab = new QLabPaths(s);
         routes.player("GET", "/qlab/question", call -> lab.question(call.player, null));
+        routes.player("GET", "/qlab/question/{id}", call -> lab.about(lab.sighting(call.pathParams.get("id")), null));
         routes.player("POST", "/qlab/question/{id}", lab::answer);
         routes.player("GET", "/qlab/history/", lab::history);
         routes.player("GET", "/qlab/detail/{id}", call -> lab.detail(call.pathParams.get("id")));
@@ -52,11 +53,16 @@ final class QLabPaths {
     private Map<String, Object> question(Player player, String msg) {
         Model.Sighting next = null;
         for (Model.Sighting sighting : s.sightings) {
-            if (sighting.owner != player && !seenBy(player).contains(sighting.id)) {
+            if (sighting.owner != player && sighting.category != null && !seenBy(player).contains(sighting.id)) {
                 next = sighting;
                 break;
             }
         }
+        return about(next, msg);
+    }
+
+    /** The question about one sighting as data.QuestionResponse, with msg; with no sighting, questions is empty. */
+    private Map<String, Object> about(Model.Sighting next, String msg) {
         if (next == null) {
             return Json.obj("id", null, "gold_reward", 0, "images", new ArrayList<>(), "type_video", false,
                     "lat", null, "lng", null, "msg", msg, "questions", new ArrayList<>());
@@ -97,6 +103,9 @@ final class QLabPaths {
         if (sighting.owner == player) {
             throw new HttpError(400, "You can't answer a question about your own sighting.");
         }
+        if ("true".equals(call.param("only_sighting"))) {
+            return categorise(player, sighting, category(call.required("qlab_category_id")));
+        }
         if (seenBy(player).contains(sighting.id)) {
             throw new HttpError(400, "You have already answered this sighting.");
         }
@@ -135,6 +144,29 @@ final class QLabPaths {
             msg = "Not quite: this sighting is in " + sighting.category.name + ", not " + chosen.name + ".";
         }
         return question(player, msg);
+    }
+
+    /**
+     * only_sighting (CategoriseFeaturedSighting): the player's category for one sighting, kept on
+     * it; a sighting with no category yet takes the first one given. Answers the sighting as
+     * data.Sighting, with msg.
+     */
+    private Map<String, Object> categorise(Player player, Model.Sighting sighting, Model.Category chosen) throws HttpError {
+        if (sighting.categorisedBy.contains(player.id)) {
+            throw new HttpError(400, "You have already categorised this sighting.");
+        }
+        sighting.categorisedBy.add(player.id);
+        seenBy(player).add(sighting.id);
+        String msg;
+        if (sighting.category == null) {
+            sighting.category = chosen;
+            msg = "Thanks! This sighting is now in " + chosen.name + ".";
+        } else {
+            msg = "Thanks! Your category, " + chosen.name + ", is recorded.";
+        }
+        Map<String, Object> answer = Shapes.sighting(s, sighting, player);
+        answer.put("msg", msg);
+        return answer;
     }
 
     /** {offset}: a JSON array of data.QLabResultHistory, newest first. */

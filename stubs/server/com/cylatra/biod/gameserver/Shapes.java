@@ -182,9 +182,9 @@ final class Shapes {
                 "gold_received", sighting.goldReceived,
                 "species", species(s, sighting.species, sighting.lat, sighting.lng),
                 "images", images,
-                "category", category(s, sighting.category, null),
-                "category_id", String.valueOf(sighting.category.id),
-                "category_name", sighting.category.name,
+                "category", sighting.category == null ? null : category(s, sighting.category, null),
+                "category_id", sighting.category == null ? null : String.valueOf(sighting.category.id),
+                "category_name", sighting.category == null ? null : sighting.category.name,
                 "user", user(s, sighting.owner),
                 "user_id", String.valueOf(sighting.owner.id),
                 "submitted_by_id", sighting.owner.id,
@@ -194,7 +194,14 @@ final class Shapes {
                 "is_manual_location", false,
                 "obscured_location", false,
                 "type_video", false,
-                "is_following", viewer != null && sighting.followers.contains(viewer.id));
+                "is_following", viewer != null && sighting.followers.contains(viewer.id),
+                /* Featured sightings (identify, categorise): */
+                "your_id", sighting.species.sname,
+                "expert_comments", new ArrayList<>(),
+                "new_field_notes", sighting.note,
+                "biocoin_value", FeaturedPaths.IDENTIFY_REWARD,
+                "already_identified", viewer != null && sighting.identifications.containsKey(viewer.id),
+                "already_categorised_user", viewer != null && sighting.categorisedBy.contains(viewer.id));
     }
 
     /** data.Location. */

@@ -22,6 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.cylatra.biod.questagame.ProgressDialog;
 import com.cylatra.biod.questagame.R;
 import com.cylatra.biod.questagame.SharedPreferencesUtil;
+import com.cylatra.biod.questagame.http.WebService;
 
 import java.io.File;
 
@@ -31,7 +32,7 @@ public class BeeActivity extends AppCompatActivity {
      * The user's token is appended to this base in onCreate, so the query string ends with its
      * value.
      */
-    private String url = "https://hive.example/#/?user_auth_token=";
+    private String url = WebService.BASE_URL + "/#/?user_auth_token=";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -446,7 +446,7 @@ public class IdentifyFeaturedSighting extends AppCompatActivity implements View.
 
         mPGDialog = ProgressDialog.show(this, getString(R.string.loading));
 
-        WebService.sendGetRequestToBEE(this, "https://bee.sightings-app.example/api/home/show_sighting.json", bundle, new WebService.ResponseHandler() {
+        WebService.sendGetRequestToBEE(this, WebService.BASE_URL + "/api/home/show_sighting.json", bundle, new WebService.ResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 if (mPGDialog != null && mPGDialog.isShowing())
@@ -493,7 +493,7 @@ public class IdentifyFeaturedSighting extends AppCompatActivity implements View.
 
         mPGDialog = ProgressDialog.show(this, getString(R.string.loading));
 
-        WebService.sendGetRequestToBEE(this, "https://bee.sightings-app.example/api/home/show_sighting.json", bundle, new WebService.ResponseHandler() {
+        WebService.sendGetRequestToBEE(this, WebService.BASE_URL + "/api/home/show_sighting.json", bundle, new WebService.ResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 if (mPGDialog != null && mPGDialog.isShowing())
@@ -800,7 +800,7 @@ public class IdentifyFeaturedSighting extends AppCompatActivity implements View.
                             // picking a suggestion invalidates the earlier pick and submit is
                             // refused until a suggestion is chosen again.
                             isSelectedFromSuggestion = false;
-                            URL url = new URL("https://api.gbif.org/v1/species/suggest?q=" + URLEncoder.encode(constraint.toString(), "UTF-8"));
+                            URL url = new URL(WebService.BASE_URL + "/v1/species/suggest?q=" + URLEncoder.encode(constraint.toString(), "UTF-8"));
                             urlConnection = (HttpURLConnection) url.openConnection();
                             stream = urlConnection.getInputStream();
                             InputStreamReader reader = new InputStreamReader(stream, "UTF-8");

@@ -224,7 +224,7 @@ public class SightingDetailsActivity extends AppCompatActivity implements View.O
         imagesRecyclerView = findViewById(R.id.recycler_images);
         // A video sighting plays the original URL of its first image entry instead of showing the
         // image carousel.
-        if (sighting.isType_video()) {
+        if (sighting != null && sighting.isType_video()) {
             videoLayout.setVisibility(View.VISIBLE);
             imagesLayout.setVisibility(View.GONE);
             pbVideoLoading.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public class SightingDetailsActivity extends AppCompatActivity implements View.O
         } else {
             videoLayout.setVisibility(View.GONE);
             imagesLayout.setVisibility(View.VISIBLE);
-            imagesRecyclerView.setAdapter(new ImagesAdapter(this, images, sighting.getImages()));
+            imagesRecyclerView.setAdapter(new ImagesAdapter(this, images, sighting != null ? sighting.getImages() : null));
             findViewById(R.id.img_arrow_prev).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -355,7 +355,7 @@ public class SightingDetailsActivity extends AppCompatActivity implements View.O
         }
         // Any status other than "accepted" hides both names, even when species data is present.
         // The category line is not affected.
-        if (!sighting.getStatus().equals("accepted")) {
+        if (sighting != null && !sighting.getStatus().equals("accepted")) {
             scientificName = this.getString(R.string.to_be_confirmed_label);
             commonName = this.getString(R.string.to_be_confirmed_label);
         }
@@ -650,7 +650,7 @@ public class SightingDetailsActivity extends AppCompatActivity implements View.O
             mPGDialog = ProgressDialog.show(this, this.getString(follow ?
                     R.string.following : R.string.unfollowing));
             WebService.sendPostRequestToBEE(this,
-                    "https://api.sightings.example" + String.format("/api/sighting/%d/follow_sighting",
+                    WebService.BASE_URL + String.format("/api/sighting/%d/follow_sighting",
                             sighting.getId()),
                     bundle, new WebService.ResponseHandler() {
                         @Override
