@@ -72,6 +72,7 @@ public final class GameServer {
         NewSightingPaths.register(routes, state);
         SightingActionPaths.register(routes, state);
         CollectionPaths.register(routes, state);
+        FeaturedPaths.register(routes, state);
         http.createContext("/", this::handle);
         http.setExecutor(threads);
     }

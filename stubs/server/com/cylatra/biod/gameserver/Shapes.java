@@ -184,9 +184,9 @@ final class Shapes {
                 "species_text", sighting.speciesText,
                 "bonus_values", sighting.bonusValues,
                 "images", images,
-                "category", category(s, sighting.category, null),
-                "category_id", String.valueOf(sighting.category.id),
-                "category_name", sighting.category.name,
+                "category", sighting.category == null ? null : category(s, sighting.category, null),
+                "category_id", sighting.category == null ? null : String.valueOf(sighting.category.id),
+                "category_name", sighting.category == null ? null : sighting.category.name,
                 "user", user(s, sighting.owner),
                 "user_id", String.valueOf(sighting.owner.id),
                 "submitted_by_id", sighting.owner.id,
@@ -198,6 +198,11 @@ final class Shapes {
                 "type_video", sighting.videoPath != null,
                 "videoUri", s.url(sighting.videoPath),
                 "is_following", viewer != null && sighting.followers.contains(viewer.id));
+        /* Featured sightings (identify, categorise): */
+        answer.put("new_field_notes", sighting.note);
+        answer.put("biocoin_value", FeaturedPaths.IDENTIFY_REWARD);
+        answer.put("already_identified", viewer != null && sighting.identifications.containsKey(viewer.id));
+        answer.put("already_categorised_user", viewer != null && sighting.categorisedBy.contains(viewer.id));
         SightingActionPaths.addActionKeys(answer, sighting, viewer);
         if (sighting.yourId.isEmpty() && viewer == sighting.owner) {
             answer.put("your_id", ownId(sighting));
