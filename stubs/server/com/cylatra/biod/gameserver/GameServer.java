@@ -29,6 +29,13 @@ public final class GameServer {
     public static final String COMMS_EMAIL = DashboardSeed.PLAYER_EMAIL;
     public static final String COMMS_PASSWORD = DashboardSeed.PLAYER_PASSWORD;
 
+    /* Head-to-head challenges: */
+    /** Ada and Ben, level 5 players whose finished challenge Ada won. */
+    public static final String ADA_EMAIL = ChallengePaths.ADA_EMAIL;
+    public static final String ADA_PASSWORD = ChallengePaths.ADA_PASSWORD;
+    public static final String BEN_EMAIL = ChallengePaths.BEN_EMAIL;
+    public static final String BEN_PASSWORD = ChallengePaths.BEN_PASSWORD;
+
     private final HttpServer http;
     private final ExecutorService threads;
     private final GameState state = new GameState();
@@ -54,6 +61,7 @@ public final class GameServer {
         DashboardSeed.fill(state);
         ShopPaths.register(routes, state);
         ProfilePaths.register(routes, state);
+        ChallengePaths.register(routes, state);
         http.createContext("/", this::handle);
         http.setExecutor(threads);
     }

@@ -440,14 +440,14 @@ public class ChallengesFragment extends Fragment {
                 final String user_id = SharedPreferencesUtil.getSharedPreferencesString(getActivity(), "user_id", null);
                 String challenger_user_image;
                 if (challenge.getChallengingUser().getImage() != null) {
-                    challenger_user_image = "http://api.sample-app.example:80" + challenge.getChallengingUser().getImage().getThumb();
+                    challenger_user_image = WebService.BASE_URL + challenge.getChallengingUser().getImage().getThumb();
                     MImageLoader.displayImage(getActivity(), challenger_user_image, user_image, R.drawable.user);
                 } else {
                     user_image.setImageResource(R.drawable.user);
                 }
                 if (challenge.getChallengedUser() != null) {
                     if (challenge.getChallengedUser().getImage() != null) {
-                        challenger_user_image = "http://api.sample-app.example:80" + challenge.getChallengedUser().getImage().getThumb();
+                        challenger_user_image = WebService.BASE_URL + challenge.getChallengedUser().getImage().getThumb();
                         MImageLoader.displayImage(getActivity(), challenger_user_image, user_image_2, R.drawable.user);
                     } else {
                         user_image_2.setImageResource(R.drawable.user);
@@ -577,14 +577,14 @@ public class ChallengesFragment extends Fragment {
                 // left and the challenger on the right. Otherwise the order is reversed.
                 if (user_id.equals(String.valueOf(challenge.getChallengedUser().getId()))) {
                     if (challenge.getChallengedUser().getImage() != null) {
-                        challenger_user_image = "http://api.sample-app.example:80" + challenge.getChallengedUser().getImage().getThumb();
+                        challenger_user_image = WebService.BASE_URL + challenge.getChallengedUser().getImage().getThumb();
                         MImageLoader.displayImage(getActivity(), challenger_user_image, user_image, R.drawable.user);
                     } else {
                         user_image.setImageResource(R.drawable.user);
                     }
 
                     if (challenge.getChallengingUser().getImage() != null) {
-                        challenger_user_image = "http://api.sample-app.example:80" + challenge.getChallengingUser().getImage().getThumb();
+                        challenger_user_image = WebService.BASE_URL + challenge.getChallengingUser().getImage().getThumb();
                         MImageLoader.displayImage(getActivity(), challenger_user_image, user_image_2, R.drawable.user);
                     } else {
                         user_image_2.setImageResource(R.drawable.user);
@@ -600,14 +600,14 @@ public class ChallengesFragment extends Fragment {
                     }
                 } else {
                     if (challenge.getChallengingUser().getImage() != null) {
-                        challenger_user_image = "http://api.sample-app.example:80" + challenge.getChallengingUser().getImage().getThumb();
+                        challenger_user_image = WebService.BASE_URL + challenge.getChallengingUser().getImage().getThumb();
                         MImageLoader.displayImage(getActivity(), challenger_user_image, user_image, R.drawable.user);
                     } else {
                         user_image.setImageResource(R.drawable.user);
                     }
 
                     if (challenge.getChallengedUser().getImage() != null) {
-                        challenger_user_image = "http://api.sample-app.example:80" + challenge.getChallengedUser().getImage().getThumb();
+                        challenger_user_image = WebService.BASE_URL + challenge.getChallengedUser().getImage().getThumb();
                         MImageLoader.displayImage(getActivity(), challenger_user_image, user_image_2, R.drawable.user);
                     } else {
                         user_image_2.setImageResource(R.drawable.user);

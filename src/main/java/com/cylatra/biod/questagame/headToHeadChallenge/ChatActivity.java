@@ -378,7 +378,7 @@ public class ChatActivity extends AppCompatActivity {
                 // the sender itself is assumed non-null.
                 if (chat.getMessageFrom().getImage() != null && chat.getMessageFrom().getImage().getThumb() != null) {
                     // The thumbnail path is relative, so it is prefixed with the API host.
-                    MImageLoader.displayImage(context, "http://api.app-backend.example:80" + chat
+                    MImageLoader.displayImage(context, WebService.BASE_URL + chat
                             .getMessageFrom().getImage().getThumb(), user_image, R.drawable.user);
                 } else {
                     user_image.setImageResource(R.drawable.user);
