@@ -36,6 +36,12 @@ public final class GameServer {
     /** A player with three sightings of two taxa (two pending) and one sighting found for them. */
     public static final String COLLECTOR_EMAIL = CollectionPaths.PLAYER_EMAIL;
     public static final String COLLECTOR_PASSWORD = CollectionPaths.PLAYER_PASSWORD;
+    /* Head-to-head challenges: */
+    /** Ada and Ben, level 5 players whose finished challenge Ada won. */
+    public static final String ADA_EMAIL = ChallengePaths.ADA_EMAIL;
+    public static final String ADA_PASSWORD = ChallengePaths.ADA_PASSWORD;
+    public static final String BEN_EMAIL = ChallengePaths.BEN_EMAIL;
+    public static final String BEN_PASSWORD = ChallengePaths.BEN_PASSWORD;
 
     private final HttpServer http;
     private final ExecutorService threads;
