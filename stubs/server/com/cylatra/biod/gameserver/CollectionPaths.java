@@ -140,11 +140,7 @@ final class CollectionPaths {
     /** data.Sighting with what the collection's screens read besides the shared shape. */
     private static Map<String, Object> shape(GameState s, Model.Sighting sighting, Player viewer) {
         Map<String, Object> shape = Shapes.sighting(s, sighting, viewer);
-        shape.put("obscured_location", sighting.obscuredLocation);
         shape.put("percent_bar", "pending".equals(sighting.status) ? String.valueOf(percentOfTimePassed(sighting)) : null);
-        shape.put("expert_comments", new ArrayList<>());
-        shape.put("your_id", "");
-        shape.put("can_challenge", false);
         return shape;
     }
 

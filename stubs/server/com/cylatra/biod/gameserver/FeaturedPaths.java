@@ -2,6 +2,7 @@
 package com.cylatra.biod.gameserver;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -115,7 +116,10 @@ final class FeaturedPaths {
         if (call.param("skip") != null) {
             passed.add(call.integer("skip", 0));
         }
-        for (Model.Sighting sighting : s.sightings) {
+        // Featured sightings come first, then the other open ones, each in the order they came in
+        List<Model.Sighting> queue = new ArrayList<>(s.sightings);
+        queue.sort(Comparator.comparing(sighting -> !sighting.featured));
+        for (Model.Sighting sighting : queue) {
             if (open(sighting) && sighting.owner != player && !sighting.identifications.containsKey(player.id)
                     && !passed.contains(sighting.id)) {
                 return Json.obj("success", 1, "new_sighting_data", Shapes.sighting(s, sighting, player));

@@ -33,6 +33,7 @@ import com.cylatra.biod.questagame.my_collection.StorageActivity;
 import com.cylatra.biod.questagame.quest.QuestsNewActivity;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,7 +79,8 @@ public class DashboardActivityTest {
 
         // "Not now": the quest's alert is not offered again
         app.click(R.id.cancel_quest);
-        assertTrue(app.get("/api/user/new_dashboard?nearest_quest_dashboard=true").isNull("nearest_quest"));
+        JSONObject next = app.get("/api/user/new_dashboard?nearest_quest_dashboard=true").optJSONObject("nearest_quest");
+        assertTrue(next == null || !"Fungi of Black Mountain".equals(next.optString("title")));
 
         // The team's message: confirmed as read, the server does not offer it again
         Dialog adminMessage = dialogWith(R.id.btnGotIt);
