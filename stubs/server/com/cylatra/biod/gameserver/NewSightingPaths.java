@@ -108,6 +108,8 @@ final class NewSightingPaths {
         Model.Sighting sighting = s.addSighting(player, species, category, lat, lng, location, now);
         sighting.status = "pending";
         sighting.speciesText = species == null ? speciesText : null;
+        // The owner's own ID is what she named at submission
+        sighting.yourId = species != null ? species.sname : speciesText != null ? speciesText : "";
         sighting.bonusValues = call.param("bonus_values");
         sighting.gallery = "gallery".equals(call.param("isgallery_or_camera"));
         sighting.manualLocation = "true".equalsIgnoreCase(call.param("manual_location"));

@@ -204,18 +204,7 @@ final class Shapes {
         answer.put("already_identified", viewer != null && sighting.identifications.containsKey(viewer.id));
         answer.put("already_categorised_user", viewer != null && sighting.categorisedBy.contains(viewer.id));
         SightingActionPaths.addActionKeys(answer, sighting, viewer);
-        if (sighting.yourId.isEmpty() && viewer == sighting.owner) {
-            answer.put("your_id", ownId(sighting));
-        }
         return answer;
-    }
-
-    /** The name the owner gave the sighting: the species' common name or the typed name; "" for none. */
-    private static String ownId(Model.Sighting sighting) {
-        if (sighting.species != null) {
-            return sighting.species.cname;
-        }
-        return sighting.speciesText != null ? sighting.speciesText : "";
     }
 
     /** data.Location. */
