@@ -11,15 +11,22 @@ import android.content.DialogInterface;
 import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cylatra.biod.gameserver.GameServer;
 import com.cylatra.biod.questagame.bee.BeeActivity;
+import com.cylatra.biod.questagame.comms.MessageFragment;
+import com.cylatra.biod.questagame.comms.NewCommsFragment;
 import com.cylatra.biod.questagame.data.Option;
 import com.cylatra.biod.questagame.featured_sighting.IdentifyFeaturedSighting;
+import com.cylatra.biod.questagame.http.WebService;
 import com.cylatra.biod.questagame.qlab.QLabMenuActivity;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,7 +42,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J16: QuestaLab from the dashboard: the menu, the question stream, the history and its details. */
+/** J16: QuestaLab from the dashboard: the menu, the question stream, the history and its details, the lab page from a gold message. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestaLabTest {
 
@@ -149,6 +156,25 @@ public class QuestaLabTest {
         assertEquals(R.drawable.ic_wrong_answer, imageOf(detail, R.id.answer_status_1));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_correct_answer).getVisibility());
         assertEquals(correct, text(detail, R.id.correct_answer));
+    }
+
+    @Test
+    public void goldMessageOpensTheLabPage() throws Exception {
+        String first = app.get("/qlab/question").getString("id");
+        fetch("POST", "/qlab/question/" + first, "qlab_category_id=" + categoryIdOf(first));
+        DashboardActivity dashboard = (DashboardActivity) app.launch();
+        app.click(R.id.btn_comms);
+        NewCommsFragment comms = (NewCommsFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        for (Fragment page : comms.getChildFragmentManager().getFragments()) {
+            if (page instanceof MessageFragment && page.requireArguments().getBoolean("is_personal")) {
+                RecyclerView list = page.requireView().findViewById(R.id.rvMessage);
+                assertTrue(text(list.getChildAt(0), R.id.msg_title).contains("gold in the Lab"));
+                list.getChildAt(0).findViewById(R.id.front_view).performClick();
+            }
+        }
+        Activity lab = app.settle();
+        assertEquals(QuestaLabActivity.class, lab.getClass());
+        assertEquals(WebService.BASE_URL, shadowOf((WebView) lab.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     private void back() {
