@@ -30,11 +30,25 @@ import com.cylatra.biod.questagame.widget.StyleableButton;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
+
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Screen for adding a location: up to five camera photos, a name, instructions and a coordinate
@@ -220,60 +234,85 @@ public class AddLocationActivity extends BaseSlidingActivity {
 	}
 
 	/**
-	 * Uploads the photos, numbered from 1 in packed order, with the point, name and instructions
-	 * to /api/location/add. imageType stays parallel to imagePath; the upload takes each file's
-	 * type from its name.
+	 * The imagePath and imageType lists are parallel; entry i of one belongs to entry i of the
+	 * other.
 	 */
 	private void submitSighting(String name, String address, String info, ArrayList<String> imagePath, ArrayList<String> imageType, double lat, double lng) {
 		mPGDialog = ProgressDialog.show(AddLocationActivity.this, getString(R.string.uploading));
-		Bundle files = new Bundle();
+		MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 		for (int i = 0; i < imagePath.size(); i++) {
+			FileBody bin = null;
+			// When the content resolver gives no MIME type, the file is sent as JPEG.
+			if (imageType.get(i) != null) {
+				bin = new FileBody(new File(imagePath.get(i)), imageType.get(i));
+			} else {
+				bin = new FileBody(new File(imagePath.get(i)), "image/jpeg");
+			}
 			// Part names are numbered from 1 in packed order, so they need not match the slot a
 			// photo was taken in.
-			files.putString("image_" + (i + 1), imagePath.get(i));
+			entity.addPart("image_" + (i + 1), bin);
 		}
 
-		Bundle params = new Bundle();
-		// Debug builds send a fixed coordinate in place of the device location.
-		if (Preferences.DEBUG) {
-			params.putString("lat", String.valueOf(-33.865));
-			params.putString("lng", String.valueOf(151.2094));
-		} else {
-			params.putString("lat", String.valueOf(lat));
-			params.putString("lng", String.valueOf(lng));
+		try {
+			// Debug builds send a fixed coordinate in place of the device location.
+			if (Preferences.DEBUG) {
+				entity.addPart("lat", new StringBody(String.valueOf(-33.865)));
+				entity.addPart("lng", new StringBody(String.valueOf(151.2094)));
+			} else {
+				entity.addPart("lat", new StringBody(String.valueOf(lat)));
+				entity.addPart("lng", new StringBody(String.valueOf(lng)));
+			}
+
+			if (name != null) {
+				entity.addPart("name", new StringBody(name));
+			}
+
+			if (info != null) {
+				entity.addPart("instructions", new StringBody(info));
+			}
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 
-		if (name != null) {
-			params.putString("name", name);
+		// The built parts go to /api/location/add with the player's key
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		try {
+			entity.writeTo(body);
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
-
-		if (info != null) {
-			params.putString("instructions", info);
-		}
-
-		WebService.sendMultiPartRequest(this, "post", Request.PATH_ADD_LOCATION, params, files, new WebService.ResponseHandler() {
+		okhttp3.Request request = new okhttp3.Request.Builder().url(WebService.BASE_URL + Request.PATH_ADD_LOCATION)
+				.header("X-AUTH-KEY", SharedPreferencesUtil.getSharedPreferencesString(this, "X-AUTH-KEY", ""))
+				.post(RequestBody.create(body.toByteArray(), MediaType.parse(entity.getContentType().getValue()))).build();
+		new OkHttpClient().newCall(request).enqueue(new Callback() {
 			@Override
-			public void onSuccess(String response) {
-				if (mPGDialog != null && mPGDialog.isShowing()) {
-					mPGDialog.dismiss();
-				}
-				// The location is listed from now on; OK closes the screen
-				new AlertDialog.Builder(AddLocationActivity.this)
-						.setTitle(R.string.success)
-						.setMessage(R.string.location_added)
-						.setPositiveButton(android.R.string.ok, (dialog, which) -> finish())
-						.setCancelable(false)
-						.show();
+			public void onFailure(Call call, IOException e) {
+				runOnUiThread(() -> showResult(false, getString(R.string.no_connection)));
 			}
 
 			@Override
-			public void onFailure(Throwable error, String content) {
-				if (mPGDialog != null && mPGDialog.isShowing()) {
-					mPGDialog.dismiss();
-				}
-				AppUtil.showErrorDialog(content, AddLocationActivity.this);
+			public void onResponse(Call call, Response response) throws IOException {
+				final String content = response.body().string();
+				runOnUiThread(() -> showResult(response.isSuccessful(), AppUtil.parseErrorResponse(AddLocationActivity.this, content, null)));
 			}
 		});
+	}
+
+	/** After the upload: OK on success closes the screen; else the error shows. */
+	private void showResult(boolean added, String error) {
+		if (mPGDialog != null && mPGDialog.isShowing()) {
+			mPGDialog.dismiss();
+		}
+		if (added) {
+			new AlertDialog.Builder(AddLocationActivity.this)
+					.setTitle(R.string.success)
+					.setMessage(R.string.location_added)
+					.setPositiveButton(android.R.string.ok, (dialog, which) -> finish())
+					.setCancelable(false)
+					.show();
+		} else {
+			AppUtil.showErrorDialog(error, AddLocationActivity.this);
+		}
 	}
 
 	private void showImageChooserActivity() {
