@@ -4,29 +4,50 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cylatra.biod.gameserver.GameServer;
+import com.cylatra.biod.questagame.ALASpeciesActivity;
 import com.cylatra.biod.questagame.AppRun;
 import com.cylatra.biod.questagame.CollectionDetailActivity;
+import com.cylatra.biod.questagame.CollectionMapActivity;
+import com.cylatra.biod.questagame.PinchZoomImageActivity;
 import com.cylatra.biod.questagame.R;
 import com.cylatra.biod.questagame.SharedPreferencesUtil;
+import com.cylatra.biod.questagame.SightingMapActivity;
 import com.cylatra.biod.questagame.SpeciesDetailActivity;
 import com.cylatra.biod.questagame.adapter.SightingGrid5Adapter;
 import com.cylatra.biod.questagame.adapter.SightingGridAdapter;
 import com.cylatra.biod.questagame.data.Category;
+import com.cylatra.biod.questagame.data.QuestItem;
+import com.cylatra.biod.questagame.database.SaveSightingTable;
+import com.cylatra.biod.questagame.my_collection.fragments.FoundForMeSightingFragment;
 import com.cylatra.biod.questagame.my_collection.fragments.MySightingFragment;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -34,16 +55,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
-/** J6: my collection from the dashboard: list and grids, category filter, a sighting's details, archive, obscure; species details. */
+/**
+ * J6: my collection from the dashboard: list and grids, category filter, a sighting's details,
+ * archive, obscure, its photo and map; found for me; grouped by taxon; a saved sighting deleted;
+ * species details from the species picker.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StorageActivityTest {
 
@@ -126,17 +157,106 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void speciesScreenShowsTheSpeciesNames() throws Exception {
-        app.logIn(GameServer.COLLECTOR_EMAIL, GameServer.COLLECTOR_PASSWORD);
-        app.launch();
-        // opened as the species pickers open it, with the species' LSID
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeciesDetailActivity.class);
-        intent.putExtra("is_id", "sp-4");
-        Activity species = app.open(intent);
+    public void speciesScreenFromTheIdentifyPickerShowsTheSpeciesNames() throws Exception {
+        RecyclerView list = openMySightings();
+        row(list, 0).findViewById(R.id.btnIdentifySightings).performClick();
+        assertEquals(IdentifyMySightingActivity.class, app.settle().getClass());
+        Activity picker = app.click(R.id.species_layout);
+        assertEquals(ALASpeciesActivity.class, picker.getClass());
+        app.type(R.id.edit_search, "Acacia");
+        // The picker searches once the person has stopped typing for a second
+        Thread.sleep(1000);
+        app.idle(1500);
+        app.settle();
+        ListView found = picker.findViewById(R.id.species_list);
+        int wattle = 0;
+        while (!"Acacia pycnantha".equals(((QuestItem) found.getAdapter().getItem(wattle)).getTitleString())) {
+            wattle++;
+        }
+        found.getAdapter().getView(wattle, null, found).findViewById(R.id.right_part).performClick();
+        Activity species = app.settle();
+        assertEquals(SpeciesDetailActivity.class, species.getClass());
         List<String> texts = AppRun.texts(species);
         assertTrue(texts.toString(), texts.contains("Scientific name: Acacia pycnantha"));
         assertTrue(texts.toString(), texts.contains("\u2022 Golden Wattle"));
         assertTrue(texts.toString(), texts.contains("Family: Fabaceae"));
+    }
+
+    @Test
+    public void foundForMeShowsTheSightingAnotherPlayerFoundForHer() throws Exception {
+        openMySightings();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) app.current().findViewById(R.id.indicator)).getChildAt(0);
+        assertEquals("Found for Me", ((TextView) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        app.settle();
+        RecyclerView list = fragment(FoundForMeSightingFragment.class).getView().findViewById(R.id.rv);
+        assertEquals(1, list.getAdapter().getItemCount());
+        List<String> texts = textsOf(row(list, 0));
+        assertTrue(texts.toString(), texts.contains("Laughing Kookaburra"));
+        assertTrue(texts.toString(), texts.contains("Verified"));
+    }
+
+    @Test
+    public void groupedByTaxonShowsHerTwoTaxaAndOneTaxonsSightings() throws Exception {
+        openMySightings();
+        mySightings().getView().findViewById(R.id.switchShowGroupByTaxon).performClick();
+        app.settle();
+        RecyclerView taxa = mySightings().getView().findViewById(R.id.taxon_container).findViewById(R.id.rvTaxon);
+        assertEquals(2, taxa.getAdapter().getItemCount());
+        View rosellas = row(taxa, 0);
+        assertEquals("Platycercus elegans", ((TextView) rosellas.findViewById(R.id.tvTaxonName)).getText().toString());
+        assertEquals("(2 Sightings)", ((TextView) rosellas.findViewById(R.id.tvNumOfSighting)).getText().toString());
+        assertEquals("(1 Sighting)", ((TextView) row(taxa, 1).findViewById(R.id.tvNumOfSighting)).getText().toString());
+
+        tap(rosellas);
+        Activity taxon = app.current();
+        assertEquals(TaxonSightingsActivity.class, taxon.getClass());
+        RecyclerView sightings = taxon.findViewById(R.id.rvSightings);
+        assertEquals(2, sightings.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Unverified", "Crimson Rosella"), namesOfRows(sightings));
+    }
+
+    @Test
+    public void aSightingSavedOfflineIsListedFirstAndDeletedFromTheCollection() throws Exception {
+        app.logIn(GameServer.COLLECTOR_EMAIL, GameServer.COLLECTOR_PASSWORD);
+        app.launch();
+        saveSightingOffline();
+        app.click(R.id.species_count_layout);
+        RecyclerView list = mySightings().getView().findViewById(R.id.rv);
+        assertEquals(4, list.getAdapter().getItemCount());
+        View saved = row(list, 0);
+        assertEquals("Not submitted", ((TextView) saved.findViewById(R.id.my_status)).getText().toString());
+        assertEquals("Delete", ((TextView) saved.findViewById(R.id.boost)).getText().toString());
+
+        saved.findViewById(R.id.boost).performClick();
+        app.settle();
+        assertEquals(Arrays.asList("Unverified", "Unverified", "Crimson Rosella"), namesOfRows(list));
+        assertEquals(0, SaveSightingTable.getAllSavedSightings(app.current()).size());
+        assertEquals(3, getArray("/api/user/sightings").length());
+    }
+
+    @Test
+    public void aSightingsPhotoAndPlaceOpenFullScreenAndHerSightingsOpenOnAMap() throws Exception {
+        RecyclerView list = openMySightings();
+        row(list, 0).performClick();
+        Activity details = app.settle();
+        ((ViewPager) details.findViewById(R.id.pager)).findViewById(R.id.image).performClick();
+        assertEquals(PinchZoomImageActivity.class, app.settle().getClass());
+        assertEquals(CollectionDetailActivity.class, app.click(R.id.btn_done).getClass());
+        assertEquals(SightingMapActivity.class, app.click(R.id.address_layout).getClass());
+        app.click(R.id.btn_menu);
+        assertEquals(StorageActivity.class, app.click(R.id.btn_menu).getClass());
+
+        mySightings().getView().findViewById(R.id.my_btn_show_map).performClick();
+        Activity map = app.settle();
+        assertEquals(CollectionMapActivity.class, map.getClass());
+        // the camera fits her three sightings around Canberra
+        LatLng[] centre = new LatLng[1];
+        ((SupportMapFragment) ((FragmentActivity) map).getSupportFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(googleMap -> centre[0] = googleMap.getCameraPosition().target);
+        app.settle();
+        assertEquals(-35.28, centre[0].latitude, 0.01);
+        assertEquals(149.11, centre[0].longitude, 0.02);
     }
 
     /** Logs in as the collector, opens the collection from the dashboard's species count. */
@@ -149,12 +269,17 @@ public class StorageActivityTest {
     }
 
     private MySightingFragment mySightings() {
+        return fragment(MySightingFragment.class);
+    }
+
+    /** The collection's tab of that type. */
+    private <T extends Fragment> T fragment(Class<T> type) {
         for (Fragment fragment : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MySightingFragment) {
-                return (MySightingFragment) fragment;
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
             }
         }
-        throw new AssertionError("No my sightings tab");
+        throw new AssertionError("No tab " + type.getSimpleName());
     }
 
     /** The names the list's rows show. */
@@ -173,6 +298,72 @@ public class StorageActivityTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " not shown", holder);
         return holder.itemView;
+    }
+
+    /**
+     * Takes a plant photo from the dashboard's camera button and submits it with no network, as
+     * SightingActivityTest does: the app keeps it on the device. The network is back afterwards.
+     */
+    private void saveSightingOffline() throws Exception {
+        // FileProvider keeps the files folder of the first test that used it
+        Field pathStrategies = FileProvider.class.getDeclaredField("sCache");
+        pathStrategies.setAccessible(true);
+        ((Map<?, ?>) pathStrategies.get(null)).clear();
+        RecyclerView buttons = app.current().findViewById(R.id.recycler_buttons);
+        row(buttons, 0).findViewById(R.id.btn_dashboard).performClick();
+        Activity sighting = app.settle();
+        ShadowActivity.IntentForResult camera;
+        do {
+            camera = shadowOf(sighting).getNextStartedActivityForResult();
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction()));
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(sighting.getFilesDir(),
+                output.getPath().substring("/internal_files/".length())))) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(sighting).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        app.settle();
+        app.click(R.id.category_layout);
+        ListView options = app.current().findViewById(R.id.options_list);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (textsOf(options.getAdapter().getView(i, null, options)).contains("Plants")) {
+                options.getAdapter().getView(i, null, options).performClick();
+            }
+        }
+        app.click(R.id.btn_ok);
+        app.click(R.id.rbCommunityID);
+        ConnectivityManager connectivity = (ConnectivityManager) sighting.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.click(R.id.btn_submit);
+        app.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        app.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+    }
+
+    /** A finger's tap in the middle of a list row (the taxon grid takes touches, not clicks). */
+    private void tap(View row) {
+        long now = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now + 50, action, x, y, 0);
+            ((View) row.getParent()).dispatchTouchEvent(event);
+            event.recycle();
+        }
+        app.settle();
+    }
+
+    private static List<String> textsOf(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(textsOf(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     /** The stand-in's JSON array at the path, asked with the stored player's key. */
