@@ -151,6 +151,9 @@ public class FeaturedSightingsTest {
         AppRun.latestDialog().findViewById(R.id.btnIdentifyAnother).performClick();
         app.settle();
         assertEquals(View.GONE, bee.findViewById(R.id.layoutFieldNote).getVisibility());
+        // The kookaburra's note and its stars go with the card
+        assertFalse(AppRun.texts(bee).toString(), AppRun.texts(bee).contains("Two of them laughing from a gum tree at dawn."));
+        assertFalse(bee.findViewById(R.id.ratingFieldNote).isShown());
 
         // The second is skipped: the third comes, and is rated
         app.click(R.id.btnSkip);
