@@ -400,7 +400,8 @@ final class ChallengePaths {
 
     /**
      * Ada and Ben, and Ada's challenge to Ben accepted four days ago, now finished: Ada's two
-     * sightings during it beat Ben's one; Ben's sighting after its end does not count.
+     * sightings during it (the first with two photos) beat Ben's one; Ben's sighting after its end
+     * does not count.
      */
     private void seed() {
         Player ada = s.newPlayer(ADA_EMAIL, ADA_PASSWORD, "Ada Lovelace");
@@ -421,19 +422,21 @@ final class ChallengePaths {
         challenges.add(finished);
         ada.challengeCount++;
         ben.challengeCount++;
-        sighting(ada, "sp-3", "Mount Majura", now - 90 * HOUR, 20);
+        Model.Sighting twoPhotos = sighting(ada, "sp-3", "Mount Majura", now - 90 * HOUR, 20);
+        twoPhotos.imagePaths.add("/images/sightings/" + twoPhotos.id + "_2.png");
         sighting(ada, "sp-5", "Mount Majura", now - 80 * HOUR, 15);
         sighting(ben, "sp-2", "Lake Ginninderra", now - 70 * HOUR, 20);
         sighting(ben, "sp-7", "Lake Ginninderra", now - 12 * HOUR, 20);
         refresh(finished);
     }
 
-    private void sighting(Player owner, String speciesId, String location, long at, int gold) {
+    private Model.Sighting sighting(Player owner, String speciesId, String location, long at, int gold) {
         Model.Species species = s.species(speciesId);
         Model.Sighting sighting = new Model.Sighting(s.nextId(), owner, species, s.category(species.categoryId),
                 -35.25, 149.15, location, format("yyyy-MM-dd HH:mm:ss").format(new Date(at)));
         sighting.status = "accepted";
         sighting.goldReceived = gold;
         s.sightings.add(sighting);
+        return sighting;
     }
 }
