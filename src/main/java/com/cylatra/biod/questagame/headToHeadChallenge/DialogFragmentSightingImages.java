@@ -1,12 +1,11 @@
 package com.cylatra.biod.questagame.headToHeadChallenge;
 
-import android.app.DialogFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cylatra.biod.questagame.R;
@@ -69,8 +68,9 @@ public class DialogFragmentSightingImages extends DialogFragment {
         ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
         CirclePageIndicator indicator =
                 (CirclePageIndicator) view.findViewById(R.id.indicator);
+        // The pages are this dialog's child fragments: the activity's own cannot reach its window.
         ImagePagerAdapter adapter = new ImagePagerAdapter(
-                (FragmentActivity) getActivity(), pager, indicator, true);
+                this, pager, indicator, true);
 
         // A sighting with no images or a null list leaves the pager empty.
         if (mSighting.getImages() != null && mSighting.getImages().size() > 0) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -47,8 +48,19 @@ public class ImagePagerAdapter extends FragmentPagerAdapter {
      */
     public ImagePagerAdapter(FragmentActivity activity, ViewPager pager,
                              CirclePageIndicator indicator, boolean openFullScreen) {
-        super(activity.getSupportFragmentManager());
-        mContext = activity;
+        this(activity.getSupportFragmentManager(), activity, pager, indicator, openFullScreen);
+    }
+
+    /** For a pager in a fragment's own view, such as a dialog's: the pages are that fragment's children. */
+    public ImagePagerAdapter(Fragment parent, ViewPager pager, CirclePageIndicator indicator,
+                             boolean openFullScreen) {
+        this(parent.getChildFragmentManager(), parent.requireActivity(), pager, indicator, openFullScreen);
+    }
+
+    private ImagePagerAdapter(FragmentManager manager, Context context, ViewPager pager,
+                              CirclePageIndicator indicator, boolean openFullScreen) {
+        super(manager);
+        mContext = context;
         mIndicator = indicator;
         mOpenFullScreen = openFullScreen;
         pager.setAdapter(this);
