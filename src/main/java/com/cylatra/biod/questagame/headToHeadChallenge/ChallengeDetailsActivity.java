@@ -18,7 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cylatra.biod.questagame.PinchZoomImageActivity;
 import com.cylatra.biod.questagame.ProgressDialog;
 import com.cylatra.biod.questagame.R;
 import com.cylatra.biod.questagame.SharedPreferencesUtil;
@@ -349,7 +348,7 @@ public class ChallengeDetailsActivity extends AppCompatActivity {
 
     /**
      * One player's sightings as a grid of thumbnails; verified sightings are marked and show the
-     * gold they earned. A tap opens the sighting's images full screen.
+     * gold they earned. A tap pages through the sighting's images in DialogFragmentSightingImages.
      */
     private static class ChallengeSightingAdapter extends RecyclerView.Adapter<ChallengeSightingAdapter.ViewHolder> {
         private final Context context;
@@ -384,10 +383,9 @@ public class ChallengeDetailsActivity extends AppCompatActivity {
                     if (sighting.getImages() == null || sighting.getImages().isEmpty()) {
                         return;
                     }
-                    Intent intent = new Intent(context, PinchZoomImageActivity.class);
-                    intent.putParcelableArrayListExtra("all_images", sighting.getImages());
-                    intent.putExtra("position", 0);
-                    context.startActivity(intent);
+                    DialogFragmentSightingImages dialog = DialogFragmentSightingImages.newInstance();
+                    dialog.getArguments().putParcelable("sighting", sighting);
+                    dialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "sighting_images");
                 }
             });
         }

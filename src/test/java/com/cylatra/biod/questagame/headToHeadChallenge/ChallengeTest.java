@@ -6,17 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cylatra.biod.gameserver.GameServer;
 import com.cylatra.biod.questagame.AppRun;
 import com.cylatra.biod.questagame.R;
+import com.cylatra.biod.questagame.data.Challenge;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -121,6 +124,42 @@ public class ChallengeTest {
         assertTrue(texts.toString(), texts.contains("Status: finished"));
         assertEquals(2, ((RecyclerView) details.findViewById(R.id.recycler_sight_user1)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) details.findViewById(R.id.recycler_sight_user2)).getAdapter().getItemCount());
+
+        // Tapping Ada's first sighting pages through both of its photos in the sighting-images dialog
+        JSONObject ben = logInAt(GameServer.BEN_EMAIL, GameServer.BEN_PASSWORD);
+        int challengeId = ((Challenge) details.getIntent().getParcelableExtra("data")).getId();
+        JSONArray photos = new JSONObject(call(ben, "GET", "/api/user/challenges/" + challengeId, ""))
+                .getJSONArray("challenging_user_sightings").getJSONObject(0).getJSONArray("images");
+        assertEquals(2, photos.length());
+        RecyclerView adas = details.findViewById(R.id.recycler_sight_user1);
+        adas.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        adas.layout(0, 0, 1080, adas.getMeasuredHeight());
+        adas.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_stream_sighting).performClick();
+        app.settle();
+        assertEquals(ChallengeDetailsActivity.class, app.current().getClass());
+        Dialog dialog = AppRun.latestDialog();
+        assertTrue(dialog.isShowing());
+        ViewPager pager = dialog.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        for (int page = 0; page < 2; page++) {
+            pager.setCurrentItem(page, false);
+            app.settle();
+            assertEquals(page, pager.getCurrentItem());
+            assertEquals(photos.getJSONObject(page).getString("main"), shownPhoto(pager, page));
+        }
+    }
+
+    /** The image URL of the page at that position, when the pager shows it (scrolled to it). */
+    private static String shownPhoto(ViewPager pager, int position) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            Bundle args = FragmentManager.findFragment(page).getArguments();
+            if (args.getInt("position") == position && page.getWidth() > 0 && page.getLeft() == pager.getScrollX()) {
+                return args.getString("image_url");
+            }
+        }
+        throw new AssertionError("The pager shows no page " + position);
     }
 
     @Test
