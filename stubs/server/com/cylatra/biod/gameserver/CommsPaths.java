@@ -4,6 +4,7 @@ package com.cylatra.biod.gameserver;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -15,6 +16,10 @@ import java.util.Map;
  * paths add them); the activity stream is made from the accepted sightings of every player.
  */
 final class CommsPaths {
+
+    /** The types MessageFragment opens by type; it opens any other personal message's detail. */
+    private static final List<String> ROUTED = Arrays.asList("sighting_verified", "quest_created", "quest_joined",
+            "quest_completed", "new_sighting_user", "questalab_earned_gold", "quest_requested");
 
     private CommsPaths() {
     }
@@ -31,7 +36,9 @@ final class CommsPaths {
         List<Map<String, Object>> messages = new ArrayList<>();
         for (Model.Message message : player.messages) {
             String text = message.text != null ? message.text : "<p>" + message.title + "</p>";
-            messages.add(message(message.id, message.senderId, message.type, message.title, text, message.dttm,
+            // the app reads user_id 0 as routed by type, -1 (the game's own) or a player's id as personal
+            int senderId = message.senderId == 0 && !ROUTED.contains(message.type) ? -1 : message.senderId;
+            messages.add(message(message.id, senderId, message.type, message.title, text, message.dttm,
                     message.read, message.type.startsWith("sighting") ? message.dataId : 0, message.dataId));
         }
         return messages;

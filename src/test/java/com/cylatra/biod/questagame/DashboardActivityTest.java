@@ -145,6 +145,13 @@ public class DashboardActivityTest {
         assertEquals(dashboard, app.current());
         assertEquals("1", text(dashboard, R.id.unread_msg_count_d));
 
+        // the game's own welcome opens its detail too; it names no sighting
+        row(personal, "Welcome to the game, Casey Moss!").findViewById(R.id.front_view).performClick();
+        detail = app.settle();
+        assertEquals(MessageDetailActivity.class, detail.getClass());
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_view_sighting).getVisibility());
+        app.click(R.id.btn_menu);
+
         row(personal, title).findViewById(R.id.btn_delete).performClick();
         app.settle();
 
