@@ -89,8 +89,8 @@ final class CollectionPaths {
     private static List<Object> ownSightings(GameState s, Call call, String lsid) {
         String taxon = call.param("taxon_name");
         return page(s, call, sighting -> sighting.owner == call.player && !sighting.archived
-                && (lsid == null || sighting.species.id.equals(lsid))
-                && (taxon == null || sighting.species.sname.equalsIgnoreCase(taxon)));
+                && (lsid == null || sighting.species != null && sighting.species.id.equals(lsid))
+                && (taxon == null || taxon.equalsIgnoreCase(taxon(sighting))));
     }
 
     /**
@@ -131,9 +131,15 @@ final class CollectionPaths {
         return answer;
     }
 
+    /** The taxon a sighting is grouped under: its species', else what the player typed (null for none). */
+    private static String taxon(Model.Sighting sighting) {
+        return sighting.species != null ? sighting.species.sname : sighting.speciesText;
+    }
+
     private static boolean matches(Model.Sighting sighting, String query) {
-        return sighting.species.sname.toLowerCase(Locale.ROOT).contains(query)
-                || sighting.species.cname.toLowerCase(Locale.ROOT).contains(query)
+        return (sighting.species != null && (sighting.species.sname.toLowerCase(Locale.ROOT).contains(query)
+                || sighting.species.cname.toLowerCase(Locale.ROOT).contains(query)))
+                || (sighting.speciesText != null && sighting.speciesText.toLowerCase(Locale.ROOT).contains(query))
                 || (sighting.location != null && sighting.location.toLowerCase(Locale.ROOT).contains(query));
     }
 
@@ -219,25 +225,29 @@ final class CollectionPaths {
         }
         int categoryId = call.integer("category_ids", 0);
         String query = call.param("query") == null ? null : call.param("query").toLowerCase(Locale.ROOT);
-        Map<Model.Species, Integer> counts = new LinkedHashMap<>();
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        Map<String, Model.Sighting> firsts = new LinkedHashMap<>();
         for (Model.Sighting sighting : s.sightingsOf(player)) {
-            if (!sighting.archived && (categoryId == 0 || sighting.category.id == categoryId)
+            if (!sighting.archived && taxon(sighting) != null && (categoryId == 0 || sighting.category.id == categoryId)
                     && (query == null || matches(sighting, query))) {
-                counts.merge(sighting.species, 1, Integer::sum);
+                counts.merge(taxon(sighting), 1, Integer::sum);
+                firsts.putIfAbsent(taxon(sighting), sighting);
             }
         }
-        List<Map.Entry<Model.Species, Integer>> taxa = new ArrayList<>(counts.entrySet());
+        List<Map.Entry<String, Integer>> taxa = new ArrayList<>(counts.entrySet());
         if ("name".equals(call.param("sort_type")) || "alphabetical".equals(call.param("sort_type"))) {
-            taxa.sort(Comparator.comparing(entry -> entry.getKey().sname));
+            taxa.sort(Map.Entry.comparingByKey());
         } else {
             taxa.sort((a, b) -> b.getValue() - a.getValue());
         }
         int page = Math.max(1, call.integer("page", 1));
         List<Object> sightings = new ArrayList<>();
         for (int i = (page - 1) * PAGE; i < taxa.size() && sightings.size() < PAGE; i++) {
-            Model.Species species = taxa.get(i).getKey();
-            sightings.add(Json.obj("id", s.species.indexOf(species) + 1, "name", species.sname,
-                    "total_observations", taxa.get(i).getValue(), "image_url", s.url(species.imagePath)));
+            Model.Sighting first = firsts.get(taxa.get(i).getKey());
+            String image = first.species != null ? first.species.imagePath
+                    : first.imagePaths.isEmpty() ? null : first.imagePaths.get(0);
+            sightings.add(Json.obj("id", i + 1, "name", taxa.get(i).getKey(),
+                    "total_observations", taxa.get(i).getValue(), "image_url", s.url(image)));
         }
         return Json.obj("sightings", sightings, "totalItems", taxa.size(), "active_page", page);
     }

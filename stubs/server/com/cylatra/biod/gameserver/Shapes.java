@@ -198,6 +198,10 @@ final class Shapes {
                 "type_video", sighting.videoPath != null,
                 "videoUri", s.url(sighting.videoPath),
                 "is_following", viewer != null && sighting.followers.contains(viewer.id));
+        if (sighting.species != null) {
+            // SightingAdapter shows the gold received once the species is completed: the ID is no longer pending
+            ((Map<String, Object>) answer.get("species")).put("completed", !"pending".equals(sighting.status));
+        }
         /* Featured sightings (identify, categorise): */
         answer.put("new_field_notes", sighting.note);
         answer.put("biocoin_value", FeaturedPaths.IDENTIFY_REWARD);

@@ -18,6 +18,8 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -198,7 +200,19 @@ public class StorageActivityTest {
 
     @Test
     public void groupedByTaxonShowsHerTwoTaxaAndOneTaxonsSightings() throws Exception {
-        openMySightings();
+        app.logIn(GameServer.COLLECTOR_EMAIL, GameServer.COLLECTOR_PASSWORD);
+        app.launch();
+        // a plant sent for the community to identify: no species, so it is in no taxon
+        submitCommunityIdPlant(false);
+        app.click(R.id.species_count_layout);
+        RecyclerView list = mySightings().getView().findViewById(R.id.rv);
+        assertEquals(4, list.getAdapter().getItemCount());
+        EditText search = mySightings().getView().findViewById(R.id.etSearch);
+        search.setText("rosella");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle();
+        assertEquals(Arrays.asList("Unverified", "Crimson Rosella"), namesOfRows(list));
+
         mySightings().getView().findViewById(R.id.switchShowGroupByTaxon).performClick();
         app.settle();
         RecyclerView taxa = mySightings().getView().findViewById(R.id.taxon_container).findViewById(R.id.rvTaxon);
@@ -214,13 +228,19 @@ public class StorageActivityTest {
         RecyclerView sightings = taxon.findViewById(R.id.rvSightings);
         assertEquals(2, sightings.getAdapter().getItemCount());
         assertEquals(Arrays.asList("Unverified", "Crimson Rosella"), namesOfRows(sightings));
+        // the pending one awaits its ID, the accepted one shows its gold
+        assertEquals(View.VISIBLE, row(sightings, 0).findViewById(R.id.my_waiting_text).getVisibility());
+        View accepted = row(sightings, 1);
+        assertEquals(View.GONE, accepted.findViewById(R.id.my_waiting_text).getVisibility());
+        assertEquals(View.VISIBLE, accepted.findViewById(R.id.my_gold_received).getVisibility());
+        assertEquals("20", ((TextView) accepted.findViewById(R.id.my_gold_received)).getText().toString());
     }
 
     @Test
     public void aSightingSavedOfflineIsListedFirstAndDeletedFromTheCollection() throws Exception {
         app.logIn(GameServer.COLLECTOR_EMAIL, GameServer.COLLECTOR_PASSWORD);
         app.launch();
-        saveSightingOffline();
+        submitCommunityIdPlant(true);
         app.click(R.id.species_count_layout);
         RecyclerView list = mySightings().getView().findViewById(R.id.rv);
         assertEquals(4, list.getAdapter().getItemCount());
@@ -301,10 +321,11 @@ public class StorageActivityTest {
     }
 
     /**
-     * Takes a plant photo from the dashboard's camera button and submits it with no network, as
-     * SightingActivityTest does: the app keeps it on the device. The network is back afterwards.
+     * Takes a plant photo from the dashboard's camera button and submits it for a community ID, as
+     * SightingActivityTest does; offline, with no network: the app keeps it on the device, and the
+     * network is back afterwards.
      */
-    private void saveSightingOffline() throws Exception {
+    private void submitCommunityIdPlant(boolean offline) throws Exception {
         // FileProvider keeps the files folder of the first test that used it
         Field pathStrategies = FileProvider.class.getDeclaredField("sCache");
         pathStrategies.setAccessible(true);
@@ -334,6 +355,14 @@ public class StorageActivityTest {
         app.click(R.id.rbCommunityID);
         ConnectivityManager connectivity = (ConnectivityManager) sighting.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
+        if (!offline) {
+            // opened from the dashboard, not as the first screen of its task
+            shadowOf(sighting).setIsTaskRoot(false);
+            app.click(R.id.btn_submit);
+            AppRun.latestDialog().findViewById(R.id.btn_dashboard).performClick();
+            app.settle();
+            return;
+        }
         shadowOf(connectivity).setActiveNetworkInfo(null);
         app.click(R.id.btn_submit);
         app.answerDialog(DialogInterface.BUTTON_POSITIVE);
