@@ -168,6 +168,11 @@ final class Shapes {
         for (int i = 0; i < sighting.imagePaths.size(); i++) {
             images.add(image(sighting.id * 10 + i, s.url(sighting.imagePaths.get(i))));
         }
+        if (sighting.videoPath != null) {
+            // A video sighting's one entry: the video at original, its still (a placeholder here) at main and thumb
+            String still = s.url(sighting.videoPath.replace(".mp4", ".png"));
+            images.add(Json.obj("id", sighting.id * 10, "main", still, "thumb", still, "original", s.url(sighting.videoPath)));
+        }
         // dates as the app parses them ("yyyy-MM-dd'T'HH:mm:ssZ"); the stored times are GMT+10's
         String date = sighting.date.replace(' ', 'T') + "+1000";
         Map<String, Object> answer = Json.obj(

@@ -1,5 +1,6 @@
 package com.cylatra.biod.questagame;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -21,6 +23,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -31,6 +34,7 @@ import com.cylatra.biod.gameserver.GameServer;
 import com.cylatra.biod.questagame.database.SaveSightingTable;
 import com.cylatra.biod.questagame.fragments.ALASpeciesFragment;
 import com.cylatra.biod.questagame.my_collection.StorageActivity;
+import com.cylatra.biod.questagame.util.FullScreenVideoActivity;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -52,6 +56,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -132,6 +138,36 @@ public class SightingActivityTest {
         assertEquals(StorageActivity.class, app.current().getClass());
         View newest = row(app.current().findViewById(R.id.rv), 0);
         assertTrue(textsOf(newest).toString(), textsOf(newest).contains(app.current().getString(R.string.pending)));
+    }
+
+    @Test
+    public void videoSightingFromTheCameraPlaysInItsDetailsAndFullScreen() throws Exception {
+        app.launch();
+        tapDashboardButton(CAMERA_BUTTON);
+        cancelCamera();
+        app.click(R.id.rbVideo);
+        app.click(R.id.camVideoIcon);
+        byte[] video = recordVideo();
+        app.click(R.id.category_layout);
+        pickOption("Birds");
+        app.click(R.id.rbCommunityID);
+        app.click(R.id.btn_submit);
+        backToDashboard();
+
+        // The device's codec can play the video the stand-in serves at the sighting's video address
+        String address = ownSightings().getJSONObject(0).getString("videoUri");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(address), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        app.click(R.id.species_count_layout);
+        row(app.current().findViewById(R.id.rv), 0).performClick();
+        assertEquals(CollectionDetailActivity.class, app.settle().getClass());
+        playVideo(R.id.videoView);
+        assertEquals(View.VISIBLE, app.current().findViewById(R.id.imgFullScreen).getVisibility());
+        assertEquals(FullScreenVideoActivity.class, app.click(R.id.imgFullScreen).getClass());
+        String url = app.current().getIntent().getStringExtra("url");
+        assertEquals(address, url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(video, in.readAllBytes());
+        }
     }
 
     @Test
@@ -261,7 +297,7 @@ public class SightingActivityTest {
 
     /** As the camera app: writes a photo to the file the sighting screen gave it and returns OK. */
     private void takePhoto(int colour) throws IOException {
-        ShadowActivity.IntentForResult request = lastCameraRequest();
+        ShadowActivity.IntentForResult request = lastCameraRequest(MediaStore.ACTION_IMAGE_CAPTURE);
         Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         new Canvas(photo).drawColor(colour);
         // The file behind the FileProvider Uri (provider_paths: internal_files is the files
@@ -278,15 +314,44 @@ public class SightingActivityTest {
 
     /** As the camera app when the person backs out of it. */
     private void cancelCamera() {
-        shadowOf(app.current()).receiveResult(lastCameraRequest().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(app.current()).receiveResult(lastCameraRequest(MediaStore.ACTION_IMAGE_CAPTURE).intent, Activity.RESULT_CANCELED, null);
         app.settle();
     }
 
-    private ShadowActivity.IntentForResult lastCameraRequest() {
+    /** As the camera app: records a video into the file the sighting screen gave it and returns OK. */
+    private byte[] recordVideo() throws IOException {
+        ShadowActivity.IntentForResult request = lastCameraRequest(MediaStore.ACTION_VIDEO_CAPTURE);
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(app.current().getFilesDir(), output.getPath().substring("/internal_files/".length()));
+        byte[] video = "ftypmp42 a recorded video".getBytes(StandardCharsets.US_ASCII);
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(video);
+        }
+        shadowOf(app.current()).receiveResult(request.intent, Activity.RESULT_OK, null);
+        app.settle();
+        return video;
+    }
+
+    /**
+     * As the device's video view (Robolectric's opens no player): plays the address the screen gave
+     * it and tells the screen once the player is prepared.
+     */
+    private void playVideo(int viewId) throws IOException {
+        VideoView view = app.current().findViewById(viewId);
+        String address = shadowOf(view).getVideoURIString();
+        assertNotNull("The video view got no address", address);
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(app.current(), Uri.parse(address));
+        player.prepare();
+        shadowOf(view).getOnPreparedListener().onPrepared(player);
+        app.settle();
+    }
+
+    private ShadowActivity.IntentForResult lastCameraRequest(String action) {
         ShadowActivity.IntentForResult last = null;
         ShadowActivity.IntentForResult next;
         while ((next = shadowOf(app.current()).getNextStartedActivityForResult()) != null) {
-            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction())) {
+            if (action.equals(next.intent.getAction())) {
                 last = next;
             }
         }
