@@ -392,7 +392,8 @@ final class ChallengePaths {
         }
     }
 
-    private static SimpleDateFormat format(String pattern) {
+    /** A date format in GMT+10, the zone in which the stand-in writes and reads every sighting's stored time. */
+    static SimpleDateFormat format(String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH);
         format.setTimeZone(TimeZone.getTimeZone("GMT+10"));
         return format;

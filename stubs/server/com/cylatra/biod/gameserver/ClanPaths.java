@@ -529,10 +529,10 @@ final class ClanPaths {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).format(time);
     }
 
-    /** A sighting's date ("yyyy-MM-dd HH:mm:ss", local time) in milliseconds. */
+    /** A sighting's date ("yyyy-MM-dd HH:mm:ss", GMT+10) in milliseconds. */
     private static long sightingTime(Model.Sighting sighting) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(sighting.date).getTime();
+            return ChallengePaths.format("yyyy-MM-dd HH:mm:ss").parse(sighting.date).getTime();
         } catch (ParseException e) {
             throw new IllegalStateException(e);
         }

@@ -2,7 +2,6 @@
 package com.cylatra.biod.gameserver;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -81,7 +80,7 @@ final class CollectionPaths {
     }
 
     private static String daysAgo(int days) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+        return ChallengePaths.format("yyyy-MM-dd HH:mm:ss")
                 .format(new Date(System.currentTimeMillis() - days * 86400000L));
     }
 
@@ -153,7 +152,7 @@ final class CollectionPaths {
     /** How much of its open time a sighting has used, 0 to 100. */
     private static int percentOfTimePassed(Model.Sighting sighting) {
         try {
-            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(sighting.date);
+            Date date = ChallengePaths.format("yyyy-MM-dd HH:mm:ss").parse(sighting.date);
             double days = (System.currentTimeMillis() - date.getTime()) / 86400000.0;
             return (int) Math.max(0, Math.min(100, days * 100 / (OPEN_DAYS + sighting.extraDays)));
         } catch (ParseException e) {

@@ -2,12 +2,10 @@
 package com.cylatra.biod.gameserver;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -143,7 +141,7 @@ final class CommsPaths {
     /** A sighting's "yyyy-MM-dd HH:mm:ss" date in milliseconds. */
     private static long time(String date) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(date).getTime();
+            return ChallengePaths.format("yyyy-MM-dd HH:mm:ss").parse(date).getTime();
         } catch (ParseException e) {
             return 0;
         }

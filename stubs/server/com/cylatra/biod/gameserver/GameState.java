@@ -2,14 +2,12 @@
 package com.cylatra.biod.gameserver;
 
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -182,9 +180,9 @@ final class GameState {
         return ids.size();
     }
 
-    /** The player's sightings submitted today (dates are "yyyy-MM-dd HH:mm:ss", local time). */
+    /** The player's sightings submitted today (dates are "yyyy-MM-dd HH:mm:ss", GMT+10). */
     int sightingsToday(Player player) {
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
+        String today = ChallengePaths.format("yyyy-MM-dd").format(new Date());
         int count = 0;
         for (Model.Sighting sighting : sightingsOf(player)) {
             if (sighting.date.startsWith(today)) {

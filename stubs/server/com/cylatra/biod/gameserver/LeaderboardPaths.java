@@ -2,7 +2,6 @@
 package com.cylatra.biod.gameserver;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -187,7 +186,7 @@ final class LeaderboardPaths {
         int gold = 0;
         for (Model.Sighting sighting : s.sightingsOf(player)) {
             try {
-                if (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(sighting.date).getTime() >= since) {
+                if (ChallengePaths.format("yyyy-MM-dd HH:mm:ss").parse(sighting.date).getTime() >= since) {
                     gold += sighting.goldReceived;
                 }
             } catch (ParseException e) {

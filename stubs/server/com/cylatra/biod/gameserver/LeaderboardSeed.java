@@ -1,7 +1,6 @@
 /* Game-server stand-in: seed data of the leaderboard and profiles (three players with known scores, two of them busy this week). */
 package com.cylatra.biod.gameserver;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
@@ -54,7 +53,7 @@ final class LeaderboardSeed {
                 place = location;
             }
         }
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+        String date = ChallengePaths.format("yyyy-MM-dd HH:mm:ss")
                 .format(new Date(System.currentTimeMillis() - daysAgo * DAY));
         Model.Sighting sighting = new Model.Sighting(s.nextId(), owner, species, s.category(species.categoryId),
                 place.lat, place.lng, place.name, date);

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -104,7 +103,7 @@ final class NewSightingPaths {
         if (location == null) {
             location = String.format(Locale.ENGLISH, "%.5f, %.5f", lat, lng);
         }
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
+        String now = ChallengePaths.format("yyyy-MM-dd HH:mm:ss").format(new Date());
         Model.Sighting sighting = s.addSighting(player, species, category, lat, lng, location, now);
         sighting.status = "pending";
         sighting.speciesText = species == null ? speciesText : null;

@@ -496,7 +496,7 @@ final class QuestPaths {
 
     /** The player's sightings of the quest's species made while it ran. */
     private List<Model.Sighting> questSightings(Quest quest, Player player) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        SimpleDateFormat format = ChallengePaths.format("yyyy-MM-dd HH:mm:ss");
         String from = format.format(new Date(quest.start));
         String to = format.format(new Date(quest.end));
         Set<String> ids = new HashSet<>();

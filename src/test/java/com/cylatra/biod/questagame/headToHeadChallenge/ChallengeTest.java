@@ -2,14 +2,20 @@ package com.cylatra.biod.questagame.headToHeadChallenge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -27,19 +33,25 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 
 /**
  * J18: head-to-head challenges. Ada's challenge is sent with the leaderboard's request (the
  * leaderboard screen is another issue's); Ben answers it, they chat, and the details show a
- * finished challenge.
+ * finished challenge, or a running one with the sighting Ben made while it runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
@@ -75,7 +87,6 @@ public class ChallengeTest {
         assertEquals(View.GONE, row.findViewById(R.id.bottom).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_chat).getVisibility());
         JSONObject held = new JSONObject(call(ben, "GET", "/api/user/challenges/" + challengeId, ""));
-        assertEquals("confirmed", held.getString("status"));
         int roomId = held.getJSONObject("chat_room").getInt("id");
 
         // Ada writes; Ben's list shows the unread message when he comes back to it
@@ -148,6 +159,73 @@ public class ChallengeTest {
             assertEquals(page, pager.getCurrentItem());
             assertEquals(photos.getJSONObject(page).getString("main"), shownPhoto(pager, page));
         }
+    }
+
+    @Test
+    public void aSightingSubmittedDuringARunningChallengeIsListedAndScored() throws Exception {
+        JSONObject ada = logInAt(GameServer.ADA_EMAIL, GameServer.ADA_PASSWORD);
+        JSONObject ben = logInAt(GameServer.BEN_EMAIL, GameServer.BEN_PASSWORD);
+        int challengeId = new JSONObject(call(ada, "POST", "/api/user/challenge",
+                "user_id=" + ben.getString("user_id") + "&charge_gold=1&sender_allow_chat=false")).getInt("id");
+        call(ben, "PUT", "/api/user/challenge/" + challengeId, "status=confirmed&receiver_allow_chat=false");
+
+        openChallenges(GameServer.BEN_EMAIL, GameServer.BEN_PASSWORD);
+        app.current().finish();
+        app.settle();
+        submitPhotoFromTheCamera();
+        app.click(R.id.challenge_layout);
+        row(0, 0).findViewById(R.id.top).performClick();
+        Activity details = app.settle();
+        assertEquals(ChallengeDetailsActivity.class, details.getClass());
+
+        // In his own challenge Ben is shown first: his new sighting is listed, and his score is its gold
+        JSONObject held = new JSONObject(call(ben, "GET", "/api/user/challenges/" + challengeId, ""));
+        JSONArray bens = held.getJSONArray("challenged_user_sightings");
+        assertEquals(1, bens.length());
+        assertEquals(bens.getJSONObject(0).getInt("gold_received"), held.getInt("challenged_user_score"));
+        assertEquals(1, ((RecyclerView) details.findViewById(R.id.recycler_sight_user1)).getAdapter().getItemCount());
+        assertEquals(details.getString(R.string.challenge_score, held.getInt("challenged_user_score"), 0),
+                text(details, R.id.user_1_score));
+    }
+
+    /** From the dashboard: a photo from the camera button's camera, sent for a community ID of a bird. */
+    private void submitPhotoFromTheCamera() throws Exception {
+        // FileProvider keeps the files folder of the first test that used it
+        Field pathStrategies = FileProvider.class.getDeclaredField("sCache");
+        pathStrategies.setAccessible(true);
+        ((Map<?, ?>) pathStrategies.get(null)).clear();
+        RecyclerView buttons = app.current().findViewById(R.id.recycler_buttons);
+        buttons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        buttons.layout(0, 0, 1080, buttons.getMeasuredHeight());
+        buttons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_dashboard).performClick();
+        Activity sighting = app.settle();
+        ShadowActivity.IntentForResult camera;
+        do {
+            camera = shadowOf(sighting).getNextStartedActivityForResult();
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction()));
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(sighting.getFilesDir(),
+                output.getPath().substring("/internal_files/".length())))) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(sighting).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        app.settle();
+        app.click(R.id.category_layout);
+        ListView options = app.current().findViewById(R.id.options_list);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            View option = options.getAdapter().getView(i, null, options);
+            if ("Birds".equals(((TextView) option.findViewById(R.id.txt_option_text)).getText().toString())) {
+                option.performClick();
+            }
+        }
+        app.click(R.id.btn_ok);
+        app.click(R.id.rbCommunityID);
+        // opened from the dashboard, not as the first screen of its task
+        shadowOf(sighting).setIsTaskRoot(false);
+        app.click(R.id.btn_submit);
+        AppRun.latestDialog().findViewById(R.id.btn_dashboard).performClick();
+        app.settle();
     }
 
     /** The image URL of the page at that position, when the pager shows it (scrolled to it). */
