@@ -12,10 +12,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylatra.biod.gameserver.GameServer;
 import com.cylatra.biod.questagame.http.WebService;
@@ -32,6 +38,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -40,6 +48,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs the app as Android would under Robolectric: the game-server stand-in started and WebService
@@ -218,6 +227,44 @@ public class AppRun {
             ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
         }
         return settle();
+    }
+
+    /**
+     * From the dashboard: takes a photo with the camera button's camera and picks the category and
+     * a community ID on the sighting screen, up to its submit button; returns that screen.
+     */
+    public Activity photoSightingForACommunityId(String category) throws Exception {
+        // FileProvider keeps the files folder of the first test that used it
+        Field pathStrategies = FileProvider.class.getDeclaredField("sCache");
+        pathStrategies.setAccessible(true);
+        ((Map<?, ?>) pathStrategies.get(null)).clear();
+        RecyclerView buttons = current.findViewById(R.id.recycler_buttons);
+        buttons.scrollToPosition(0);
+        idle(100);
+        buttons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_dashboard).performClick();
+        Activity sighting = settle();
+        ShadowActivity.IntentForResult camera;
+        do {
+            camera = shadowOf(sighting).getNextStartedActivityForResult();
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction()));
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(sighting.getFilesDir(),
+                output.getPath().substring("/internal_files/".length())))) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(sighting).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        settle();
+        click(R.id.category_layout);
+        ListView options = current.findViewById(R.id.options_list);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            View option = options.getAdapter().getView(i, null, options);
+            if (category.equals(((TextView) option.findViewById(R.id.txt_option_text)).getText().toString())) {
+                option.performClick();
+            }
+        }
+        click(R.id.btn_ok);
+        click(R.id.rbCommunityID);
+        return sighting;
     }
 
     @SuppressWarnings("unchecked")

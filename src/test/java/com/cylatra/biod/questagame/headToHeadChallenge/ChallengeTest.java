@@ -7,15 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -33,20 +28,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Map;
 
 /**
  * J18: head-to-head challenges. Ada's challenge is sent with the leaderboard's request (the
@@ -190,37 +179,7 @@ public class ChallengeTest {
 
     /** From the dashboard: a photo from the camera button's camera, sent for a community ID of a bird. */
     private void submitPhotoFromTheCamera() throws Exception {
-        // FileProvider keeps the files folder of the first test that used it
-        Field pathStrategies = FileProvider.class.getDeclaredField("sCache");
-        pathStrategies.setAccessible(true);
-        ((Map<?, ?>) pathStrategies.get(null)).clear();
-        RecyclerView buttons = app.current().findViewById(R.id.recycler_buttons);
-        buttons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        buttons.layout(0, 0, 1080, buttons.getMeasuredHeight());
-        buttons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_dashboard).performClick();
-        Activity sighting = app.settle();
-        ShadowActivity.IntentForResult camera;
-        do {
-            camera = shadowOf(sighting).getNextStartedActivityForResult();
-        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction()));
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = new FileOutputStream(new File(sighting.getFilesDir(),
-                output.getPath().substring("/internal_files/".length())))) {
-            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(sighting).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        app.settle();
-        app.click(R.id.category_layout);
-        ListView options = app.current().findViewById(R.id.options_list);
-        for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            View option = options.getAdapter().getView(i, null, options);
-            if ("Birds".equals(((TextView) option.findViewById(R.id.txt_option_text)).getText().toString())) {
-                option.performClick();
-            }
-        }
-        app.click(R.id.btn_ok);
-        app.click(R.id.rbCommunityID);
+        Activity sighting = app.photoSightingForACommunityId("Birds");
         // opened from the dashboard, not as the first screen of its task
         shadowOf(sighting).setIsTaskRoot(false);
         app.click(R.id.btn_submit);

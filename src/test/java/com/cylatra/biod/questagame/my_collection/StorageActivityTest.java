@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +21,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -57,20 +53,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /**
  * J6: my collection from the dashboard: list and grids, category filter, a sighting's details,
@@ -326,33 +316,7 @@ public class StorageActivityTest {
      * network is back afterwards.
      */
     private void submitCommunityIdPlant(boolean offline) throws Exception {
-        // FileProvider keeps the files folder of the first test that used it
-        Field pathStrategies = FileProvider.class.getDeclaredField("sCache");
-        pathStrategies.setAccessible(true);
-        ((Map<?, ?>) pathStrategies.get(null)).clear();
-        RecyclerView buttons = app.current().findViewById(R.id.recycler_buttons);
-        row(buttons, 0).findViewById(R.id.btn_dashboard).performClick();
-        Activity sighting = app.settle();
-        ShadowActivity.IntentForResult camera;
-        do {
-            camera = shadowOf(sighting).getNextStartedActivityForResult();
-        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction()));
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = new FileOutputStream(new File(sighting.getFilesDir(),
-                output.getPath().substring("/internal_files/".length())))) {
-            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(sighting).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        app.settle();
-        app.click(R.id.category_layout);
-        ListView options = app.current().findViewById(R.id.options_list);
-        for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            if (textsOf(options.getAdapter().getView(i, null, options)).contains("Plants")) {
-                options.getAdapter().getView(i, null, options).performClick();
-            }
-        }
-        app.click(R.id.btn_ok);
-        app.click(R.id.rbCommunityID);
+        Activity sighting = app.photoSightingForACommunityId("Plants");
         ConnectivityManager connectivity = (ConnectivityManager) sighting.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         if (!offline) {
