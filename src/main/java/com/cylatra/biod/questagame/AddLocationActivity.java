@@ -78,7 +78,20 @@ public class AddLocationActivity extends BaseSlidingActivity {
 		initActionBar();
 		mHttpRetriever = new HttpRetriever();
 		initScreen();
+		if (savedInstanceState != null && savedInstanceState.containsKey("image_uri")) {
+			mImageUri = savedInstanceState.getParcelable("image_uri");
+			mSelectedImg = savedInstanceState.getInt("selected_img");
+			int[] ids = { R.id.image_1, R.id.image_2, R.id.image_3, R.id.image_4, R.id.image_5 };
+			mSelectedImageView = (ImageView) findViewById(ids[mSelectedImg]);
+		}
         updateSideMenu();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("image_uri", mImageUri);
+		outState.putInt("selected_img", mSelectedImg);
 	}
 
 	private void initScreen() {
@@ -361,8 +374,12 @@ public class AddLocationActivity extends BaseSlidingActivity {
 				MImageLoader.displayImage(AddLocationActivity.this, mImageUri.toString(), mSelectedImageView, R.drawable.camera);
 				// The bitmap is saved again through MediaStore, and that new URI, not the camera
 				// file, is what gets uploaded for this slot.
-				mFileUri = getImageUri(AddLocationActivity.this, getImage());
-				mImages.put(mSelectedImg, mFileUri);
+				Bitmap image = getImage();
+				if (image != null) {
+					mFileUri = getImageUri(AddLocationActivity.this, image);
+					if (mFileUri != null)
+						mImages.put(mSelectedImg, mFileUri);
+				}
 			}
 			break;
 		case 7:
@@ -397,13 +414,13 @@ public class AddLocationActivity extends BaseSlidingActivity {
 
 	/**
 	 * Saves the bitmap to the MediaStore under the current time in milliseconds as its title and
-	 * returns the URI of the new entry.
+	 * returns the URI of the new entry, or null if the insert fails.
 	 */
 	public Uri getImageUri(Context inContext, Bitmap inImage) {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, String.valueOf(System.currentTimeMillis()), null);
-		return Uri.parse(path);
+		return path == null ? null : Uri.parse(path);
 	}
 
 	/**
