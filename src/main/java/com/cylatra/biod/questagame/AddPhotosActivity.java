@@ -42,6 +42,13 @@ public class AddPhotosActivity extends AppCompatActivity {
         // Any list passed in is edited in place and returned as is, so the caller sees its
         // existing photos plus any new ones.
         mImageUriList = getIntent().getParcelableArrayListExtra("image_urls");
+        if (savedInstanceState != null) {
+            mImageUriList = savedInstanceState.getParcelableArrayList("image_urls");
+            mFileUri = savedInstanceState.getParcelable("file_uri");
+            mSelectedImagePos = savedInstanceState.getInt("selected_image_pos");
+            int[] imageIds = {R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5};
+            mSelectedImageView = (ImageView) findViewById(imageIds[mSelectedImagePos]);
+        }
         
         if (mImageUriList == null) mImageUriList = new ArrayList<Uri>(5);
         else displayImagesFromUri();
@@ -203,6 +210,14 @@ public class AddPhotosActivity extends AppCompatActivity {
     
     
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("image_urls", mImageUriList);
+        outState.putParcelable("file_uri", mFileUri);
+        outState.putInt("selected_image_pos", mSelectedImagePos);
+    }
+
+    @Override
     protected void onResume() {
     	super.onResume();
     	AppUtil.trackAnalyticScreen(this, AddPhotosActivity.class.getSimpleName());
@@ -220,13 +235,12 @@ public class AddPhotosActivity extends AppCompatActivity {
     			// tapped, so list positions can differ from the slot numbers.
     			if (mImageUriList.size() == 0) mImageUriList.add(mFileUri);
     			else {
-    				// An existing index is overwritten; an index past the end is inserted instead
-    				// of replaced, which moves any later entries along.
+    				// An existing index is overwritten; an index past the end is appended at the end.
     				try {
     					if (mImageUriList.get(mSelectedImagePos) != null)
     						mImageUriList.set(mSelectedImagePos, mFileUri);
     				} catch (IndexOutOfBoundsException obe) {
-    					mImageUriList.add(mSelectedImagePos, mFileUri);
+    					mImageUriList.add(Math.min(mSelectedImagePos, mImageUriList.size()), mFileUri);
     				}
     			}
     			Bitmap bmp = getImage();
