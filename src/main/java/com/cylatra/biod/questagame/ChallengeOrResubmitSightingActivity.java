@@ -434,7 +434,7 @@ public class ChallengeOrResubmitSightingActivity extends AppCompatActivity {
 
     /**
      * Parsing runs on a worker thread, and UI work is posted back with runOnUiThread. If parsing
-     * fails, the dialog is dismissed from the worker thread, and the user sees no message.
+     * fails, the dialog is dismissed from the worker thread, and an error message is shown.
      */
     protected void parseSighting(final String response) {
         isLoading = false;
@@ -471,6 +471,13 @@ public class ChallengeOrResubmitSightingActivity extends AppCompatActivity {
                     }
 
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            showError("Could not read the server response.");
+                        }
+                    });
                 }
             }
         });
@@ -520,6 +527,7 @@ public class ChallengeOrResubmitSightingActivity extends AppCompatActivity {
                     mSelectedQuestItem = null;
 
                 if (mSelectedQuestItem != null) {
+                    selectedGBIFSpecies = null;
                     if (mSelectedQuestItem.getTitleString() != null && !mSelectedQuestItem.getTitleString().trim().isEmpty())
                         ((TextView) findViewById(R.id.tvSpeciesText)).setText(
                                 "" + mSelectedQuestItem.getTitleString()
