@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Fragment that inflates the challenge pop-up layout and wires its "letdo" button.
  */
-public class Challengeid_popup extends Fragment {
+public class Challengeid_popup extends Fragment implements View.OnClickListener {
     Button lets;
 
 
@@ -22,12 +22,15 @@ public class Challengeid_popup extends Fragment {
         View view = inflater.inflate(R.layout.fragment_challengeid_popup, container, false);
 
         lets = (Button) view.findViewById(R.id.letdo);
-        // The cast requires this class to implement View.OnClickListener; since it does not, the
-        // cast throws ClassCastException when the view is created.
+        // The cast relies on this class implementing View.OnClickListener.
         lets.setOnClickListener((View.OnClickListener) this);
 
         return view;
 
+    }
+
+    @Override
+    public void onClick(View v) {
     }
 
 
