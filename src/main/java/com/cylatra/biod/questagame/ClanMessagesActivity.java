@@ -132,6 +132,7 @@ public class ClanMessagesActivity extends BaseSlidingActivity {
 
             @Override
             public void onFailure(Throwable e, String response) {
+                offset = Math.max(0, offset - MESSAGE_LIMIT_VALUE);
                 isLoading = false;
                 progress.setVisibility(View.GONE);
                 if (mPGDialog != null && mPGDialog.isShowing()) {
@@ -150,19 +151,19 @@ public class ClanMessagesActivity extends BaseSlidingActivity {
                 ObjectMapper mapper = new ObjectMapper();
                 mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 try {
-                    ArrayList<ClanMessage> clanMessages = mapper.readValue(response, new TypeReference<ArrayList<ClanMessage>>() {
+                    final ArrayList<ClanMessage> clanMessages = mapper.readValue(response, new TypeReference<ArrayList<ClanMessage>>() {
                     });
-                    // This is computed before the merge, so a short page marks the end even after
-                    // a reset.
-                    isLastPage = clanMessages.size() < MESSAGE_LIMIT_VALUE;
-                    // The list is shared with the adapter and modified off the UI thread.
-                    // notifyDataSetChanged only follows later on the UI thread.
-                    mClanMessageArrayList.addAll(clanMessages);
 
                     runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
+                            // This is computed before the merge, so a short page marks the end even after
+                            // a reset.
+                            isLastPage = clanMessages.size() < MESSAGE_LIMIT_VALUE;
+                            // The list is shared with the adapter, so it is modified on the UI thread
+                            // right before notifyDataSetChanged.
+                            mClanMessageArrayList.addAll(clanMessages);
                             if (mPGDialog != null && mPGDialog.isShowing()) {
                                 mPGDialog.dismiss();
                             }
