@@ -293,7 +293,7 @@ public class CollectionMapActivity extends AppCompatActivity{
     }
 
     private void parseResult(final String data) {
-        // The dialog stays up until parsing succeeds and the UI-thread block dismisses it.
+        // The dialog stays up until parsing ends and a UI-thread block dismisses it.
         mPGDialog= ProgressDialog.show(this, "",getResources().getString(R.string.please_wait));
 
         Thread thread =  new Thread(new Runnable() {
@@ -326,6 +326,14 @@ public class CollectionMapActivity extends AppCompatActivity{
                    });
                } catch (Exception e) {
                    e.printStackTrace();
+                   runOnUiThread(new Runnable() {
+                       @Override
+                       public void run() {
+                           if (mPGDialog != null && mPGDialog.isShowing())
+                               mPGDialog.dismiss();
+                           setUpMapIfNeeded(CollectionMapActivity.this);
+                       }
+                   });
                }
             }
         });
