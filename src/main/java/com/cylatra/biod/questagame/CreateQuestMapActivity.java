@@ -211,7 +211,7 @@ public class CreateQuestMapActivity extends AppCompatActivity {
     /**
      * Both coordinates must be non-zero to count as a given position, so a point exactly on the
      * equator or the prime meridian also falls back to the last known location. In the fallback
-     * the camera is not moved here, only mCameraPos is recorded.
+     * the camera is moved to the last known location as well.
      */
     private void setUpMap() {
         if (this.mLat != 0.0D && this.mLng != 0.0D) {
@@ -224,6 +224,7 @@ public class CreateQuestMapActivity extends AppCompatActivity {
             this.mLng = lastKnownLocation.getLongitude();
             LatLng latLng = new LatLng(this.mLat, this.mLng);
             this.mCameraPos = (new CameraPosition.Builder()).target(latLng).zoom(8.0F).build();
+            this.mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 8.0f));
         }
         if (mLocations != null && mLocations.size() > 0) {
             addLocationsToMap();
