@@ -60,8 +60,8 @@ public class EquipmentActivity extends AppCompatActivity {
     }
 
     /**
-     * The progress dialog is dismissed on the UI thread after parsing succeeds. If the response is
-     * null or the parse fails, it stays open.
+     * The progress dialog is dismissed on the UI thread once parsing ends; a parse failure shows the
+     * server's text. If the response is null, it stays open.
      */
     private void getEquipments() {
         mPGDialog = ProgressDialog.show(this, getString(R.string.loading));
@@ -111,6 +111,15 @@ public class EquipmentActivity extends AppCompatActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mPGDialog != null && mPGDialog.isShowing()) {
+                                mPGDialog.dismiss();
+                            }
+                            AppUtil.showErrorDialog(AppUtil.parseErrorResponse(EquipmentActivity.this, response, null), EquipmentActivity.this);
+                        }
+                    });
                 }
             }
         });
@@ -133,7 +142,9 @@ public class EquipmentActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Saves whichever item was last tapped, or the one passed in by the caller if none
                 // was tapped.
-                updateEquipment(mCurrentEquipment);
+                if (mCurrentEquipment != null) {
+                    updateEquipment(mCurrentEquipment);
+                }
             }
         });
         findViewById(R.id.cart_equipment).setOnClickListener(new View.OnClickListener() {
