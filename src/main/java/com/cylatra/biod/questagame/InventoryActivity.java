@@ -52,8 +52,8 @@ public class InventoryActivity extends BaseSlidingActivity {
 	}
 
 	private void getInventorySupply() {
-		// The progress dialog is dismissed only on failure or after parsing succeeds; a null
-		// response or a parse exception leaves it showing.
+		// The progress dialog is dismissed on failure or after parsing; a null response leaves
+		// it showing.
 		mPGDialog = ProgressDialog.show(InventoryActivity.this, getString(R.string.loading));
 		WebService.sendRequest(InventoryActivity.this, "get", "/api/user/inventory", null,
 				new WebService.ResponseHandler() {
@@ -102,6 +102,17 @@ public class InventoryActivity extends BaseSlidingActivity {
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+							if (mPGDialog != null && mPGDialog.isShowing()) {
+								mPGDialog.dismiss();
+							}
+							initInventoryScreen();
+							AppUtil.showErrorDialog(AppUtil.parseErrorResponse(InventoryActivity.this, response, null), InventoryActivity.this);
+						}
+					});
 				}
 			}
 		});
@@ -244,12 +255,16 @@ public class InventoryActivity extends BaseSlidingActivity {
 				if (mPGDialog != null && mPGDialog.isShowing()) {
 					mPGDialog.dismiss();
 				}
-				// Only success shows a message; failure just closes the progress dialog, and any
-				// exception is swallowed silently.
+				// Only success shows a message; failure just closes the progress dialog, and an
+				// exception closes it and shows an error.
 				if (success) {
 					AppUtil.showDialog("Supply moved back to storage!!", InventoryActivity.this);
 				}
 			} catch (Exception e) {
+				if (mPGDialog != null && mPGDialog.isShowing()) {
+					mPGDialog.dismiss();
+				}
+				AppUtil.showErrorDialog(AppUtil.parseErrorResponse(InventoryActivity.this, response, null), InventoryActivity.this);
 			}
 		}
 
