@@ -143,7 +143,7 @@ public class LocationDetailActivity extends AppCompatActivity {
                 bundle.putString("image_url", imgStr);
                 // Every page gets the whole list so a page can open the full set.
                 bundle.putParcelableArrayList("all_images", mImages);
-                bundle.putBoolean("full_image_url", imgStr.contains("http://"));
+                bundle.putBoolean("full_image_url", imgStr != null && imgStr.contains("http://"));
                 imagePagerAdapter.addImage(ImagePagerAdapter.ImageFragment.class, bundle);
             }
         } else {
