@@ -134,8 +134,7 @@ public class LocationMapActivity extends AppCompatActivity {
             @Override
             public View getInfoContents(Marker marker) {
                 // Single-shot path: hides the window, clears the flag and returns the stored view.
-                // mRefreshedInfoView is never assigned here, so this returns null unless set
-                // elsewhere.
+                // mRefreshedInfoView is the view loadImage filled.
                 if (mISRefreshingInfoWindow) {
                     marker.hideInfoWindow();
                     mISRefreshingInfoWindow = false;
@@ -155,7 +154,7 @@ public class LocationMapActivity extends AppCompatActivity {
                             path = AppUtil.getImageUrl(location.getImage_url());
                         }
 
-                        loadImage(v, path);
+                        loadImage(v, path, marker);
                         ((TextView) v.findViewById(R.id.location_name)).setText(location.getName());
                         ((TextView) v.findViewById(R.id.loc_desc)).setText(location.getInstructions());
                     }
@@ -176,7 +175,7 @@ public class LocationMapActivity extends AppCompatActivity {
         addMarkersToMap();
     }
 
-    private void loadImage(View view, final String path) {
+    private void loadImage(final View view, final String path, final Marker marker) {
         // Info windows are drawn as a static snapshot, so an image that finishes loading later
         // does not show until the window is rendered again.
         Picasso.get().load(path).into(((ImageView) view.findViewById(R.id.location_imageView)), new Callback() {
@@ -184,18 +183,13 @@ public class LocationMapActivity extends AppCompatActivity {
             public void onSuccess() {
                 Log.d("PICASSO", "Image loaded");
                 // Re-show the open info window so it picks up the loaded image
-                Marker marker = mMap.getMarkerShowingInfoWindow();
-                // Only acts when a window is still open; if the user has closed it meanwhile,
+                // Only acts when its window is still open; if the user has closed it meanwhile,
                 // nothing is reshown.
-                if (marker != null && marker.isInfoWindowShown()) {
+                if (marker.isInfoWindowShown()) {
                     marker.hideInfoWindow();
-                    LayoutInflater inflater = (LayoutInflater) LocationMapActivity.this
-                            .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    View v = inflater.inflate(R.layout.location_marker_info_dialog, null);
-
-                    // Loads into a fresh view that is not the one the map will render; each
-                    // success with an open window starts another load.
-                    loadImage(v, path);
+                    // Hands the already loaded view to getInfoContents for a single re-render.
+                    mRefreshedInfoView = view;
+                    mISRefreshingInfoWindow = true;
                     marker.showInfoWindow();
                 }
             }
@@ -208,7 +202,7 @@ public class LocationMapActivity extends AppCompatActivity {
     }
 
     private void addMarkersToMap() {
-        if (mLocationsList != null) {
+        if (mLocationsList != null && !mLocationsList.isEmpty()) {
             LatLng latlng;
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             for (int i = 0; i < mLocationsList.size(); i++) {
@@ -234,8 +228,7 @@ public class LocationMapActivity extends AppCompatActivity {
             @SuppressWarnings("deprecation")
             int screenHeight = display.getHeight();
 
-            // 50 px padding keeps edge markers off the screen border. An empty list makes
-            // builder.build() throw IllegalStateException, since no point was included.
+            // 50 px padding keeps edge markers off the screen border.
             mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(
                     builder.build(), screenWidth, screenHeight, 50));
         }
