@@ -209,6 +209,7 @@ public class NaturalistSightingsActivity extends AppCompatActivity {
         UserInfo userInfo = UserTable.getUser(this);
 
         // The first load blocks the screen with a dialog, while later pages only show the footer.
+        isLoading = true;
         if(isLoadingMore)
             findViewById(R.id.loadingMore).setVisibility(View.VISIBLE);
         else
@@ -224,6 +225,7 @@ public class NaturalistSightingsActivity extends AppCompatActivity {
                                         // Both spinners are cleared on success and on failure, so
                                         // neither is left showing after a request.
                                         hideDialog();
+                                        isLoading = false;
 
                                         findViewById(R.id.loadingMore).setVisibility(View.GONE);
                                         // With a null body, nothing is parsed, and the list and
@@ -235,6 +237,9 @@ public class NaturalistSightingsActivity extends AppCompatActivity {
                                     @Override
                                     public void onFailure(Throwable error, String response) {
                                         hideDialog();
+                                        isLoading = false;
+                                        if (isLoadingMore)
+                                            offset--;
 
                                         findViewById(R.id.loadingMore).setVisibility(View.GONE);
                                         AppUtil.showErrorDialog(response, NaturalistSightingsActivity.this);
