@@ -89,8 +89,8 @@ public class PastQuestActivity extends BaseSlidingActivity {
 				boolean shouldWeLoadMore = isLast && !isLoading;
 
 				if (shouldWeLoadMore) {
-					// The offset is advanced before the request is sent, so a failed page is
-					// skipped rather than retried on the next scroll.
+					// The offset is advanced before the request is sent and moved back if it
+					// fails, so a failed page is retried on the next scroll.
 					offset += QUEST_LIMIT_VALUE;
 					isLoadingMore = true;
 					getQuestFromServer();
@@ -170,6 +170,9 @@ public class PastQuestActivity extends BaseSlidingActivity {
 
 			@Override
 			public void onFailure(Throwable error, String response) {
+				if (isLoadingMore) {
+					offset -= QUEST_LIMIT_VALUE;
+				}
 				isLoading = false;
 				isLoadingMore = false;
 				progress.setVisibility(View.GONE);
@@ -178,8 +181,8 @@ public class PastQuestActivity extends BaseSlidingActivity {
 					mPg.dismiss();
 				}
 
-				// Failure leaves offset already advanced, so the next scroll asks for the page
-				// after the one that failed.
+				// A failed load-more moves offset back, so the next scroll asks for the page
+				// that failed again.
 				AppUtil.showErrorDialog(response, PastQuestActivity.this);
 			}
 		});
