@@ -123,8 +123,7 @@ public class QuestaLabQuestionsActivity extends AppCompatActivity {
 
                 } else {
                     // The flag must be set before answerQuestion, which reads it, and the response
-                    // parser reads it too, to decide whether to clear the option and show the
-                    // message.
+                    // parser reads it too, to decide whether to show the message.
                     mIsSubmit = true;
                     answerQuestion();
                 }
@@ -300,11 +299,8 @@ public class QuestaLabQuestionsActivity extends AppCompatActivity {
             // A skip sends only this flag, with no category, so mSelectedOption may be null here.
             posts.putString("skip",String.valueOf(1));
         }
-        // Species state is cleared before the request is sent. A failed request therefore loses
-        // the chosen species, and the user has to pick it again. The chosen option survives,
-        // because it is only cleared after a successful submit is parsed.
-        mAlaSpecies = null;
-        mSpeciesText = null;
+        // Species and option state are cleared only after a successful response is parsed, so a
+        // failed request keeps them for a retry.
         WebService.sendRequest(QuestaLabQuestionsActivity.this,
                 "post", path, posts,
                 new WebService.ResponseHandler() {
@@ -360,13 +356,14 @@ public class QuestaLabQuestionsActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // mIsSubmit still holds the value set when this request was sent. After a
-                    // submit, the option is cleared so it cannot carry over to the next sighting.
+                    // mIsSubmit still holds the value set when this request was sent. The option
+                    // and species are cleared so they cannot carry over to the next sighting.
                     // The server message is shown only after a submit, not after a skip or the
                     // first load.
+                    mSelectedOption = null;
+                    mAlaSpecies = null;
+                    mSpeciesText = null;
                     if (mIsSubmit) {
-                        mSelectedOption = null;
-
                         if (questionResponse.getMsg() != null && !isDestroyed()) {
                             DialogUtil.showOKDialog(QuestaLabQuestionsActivity.this, getString(R.string.message),
                                     questionResponse.getMsg(), null);
@@ -423,12 +420,16 @@ public class QuestaLabQuestionsActivity extends AppCompatActivity {
                         (mSelectedQuestItem.getTitleString());
                 }
                 mAlaSpecies = mSelectedQuestItem.toALASpecies(0);
+                mSpeciesText = null;
                 mAlaSpecies.getLng();
             } else if (data.hasExtra("species_text")){
                 mSpeciesText = data.getStringExtra("species_text");
+                mAlaSpecies = null;
                 ((TextView) findViewById(R.id.label_search_species)).setText
                     (mSpeciesText != null ? mSpeciesText : getString(R.string.species_optional));
             } else {
+                mAlaSpecies = null;
+                mSpeciesText = null;
                 ((TextView) findViewById(R.id.label_search_species)).setText(getString(R.string.species_optional));
             }
         }
