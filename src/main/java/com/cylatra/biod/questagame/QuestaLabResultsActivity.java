@@ -50,6 +50,7 @@ public class QuestaLabResultsActivity extends AppCompatActivity implements
 	private QLabHistoryAdapter	mAdapter;
 	private boolean				mNoMoreItems	= false;
 	private boolean				mMoreLoading	= false;
+	private boolean				mRetryOnScroll	= false;
 	private boolean				mNoLoading		= false;
 	private ArrayList<QLabResultHistory>	mQlabHistory;
 	private int					mOffset	= 0;
@@ -122,6 +123,10 @@ public class QuestaLabResultsActivity extends AppCompatActivity implements
 					@Override
 					public void onFailure(Throwable throwable, String response) {
 						disableLoading();
+						if (mMoreLoading) {
+							mOffset--;
+							mRetryOnScroll = true;
+						}
 						DialogUtil.showDialog(QuestaLabResultsActivity.this, response);
 					}
 				}
@@ -221,7 +226,10 @@ public class QuestaLabResultsActivity extends AppCompatActivity implements
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-
+		if (mRetryOnScroll && scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+			mRetryOnScroll = false;
+			mMoreLoading = false;
+		}
 	}
 
 	@Override
