@@ -267,6 +267,10 @@ public class SettingsActivity extends BaseSlidingActivity {
             AppUtil.showErrorDialog(getString(R.string.no_connection), this);
             return;
         }
+        if (mSavedPreferences.isEmpty()) {
+            loadPreferences();
+            return;
+        }
         final Bundle params = new Bundle();
         params.putString(Request.PARAM_ENABLE_OBSECURE_LOCATION, String.valueOf(mToggleObscureLocation.isChecked()));
         params.putString(Request.PARAM_ENABLE_USE_FOR_AI, String.valueOf(mToggleUseForAi.isChecked()));
