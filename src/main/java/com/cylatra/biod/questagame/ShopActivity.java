@@ -147,8 +147,7 @@ public class ShopActivity extends BaseSlidingFragmentActivity {
     }
 
     private void getShopItems() {
-        // Dismissed by the parse callback on success or by onFailure. If the response is null, or
-        // parsing throws, neither path dismisses it.
+        // Dismissed by the parse callback (on success or parse failure) or by onFailure.
         mPGDialog = ProgressDialog.show(this, getString(R.string.loading_shop_items));
         WebService.sendRequest(this, "get", "/api/shop/items", null, new WebService.ResponseHandler() {
 
@@ -195,11 +194,14 @@ public class ShopActivity extends BaseSlidingFragmentActivity {
                         public void run() {
 
                             // Skips dismissing once the activity is destroyed, because a dialog
-                            // owned by a dead window cannot be dismissed. initTabs still runs
-                            // after that check.
+                            // owned by a dead window cannot be dismissed. Nothing else runs once
+                            // the activity is destroyed.
                             if (!isDestroyed() && mPGDialog != null
                                     && mPGDialog.isShowing()) {
                                 mPGDialog.dismiss();
+                            }
+                            if (isDestroyed()) {
+                                return;
                             }
                             initTabs();
 
@@ -215,6 +217,16 @@ public class ShopActivity extends BaseSlidingFragmentActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            if (!isDestroyed() && mPGDialog != null
+                                    && mPGDialog.isShowing()) {
+                                mPGDialog.dismiss();
+                            }
+                        }
+                    });
                 }
 
             }
