@@ -95,13 +95,11 @@ public class SightingMapActivity extends AppCompatActivity {
 
                     // Disable remap to user location button
                     gmap.getUiSettings().setMyLocationButtonEnabled(false);
-                    // Without either location permission the callback returns early, so neither
-                    // the camera move nor the marker happens, and the map stays at its default
-                    // view.
-                    if (ActivityCompat.checkSelfPermission(SightingMapActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(SightingMapActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        return;
+                    // Without either location permission the own-location layer stays off, while
+                    // the camera move and the marker still happen.
+                    if (ActivityCompat.checkSelfPermission(SightingMapActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(SightingMapActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        gmap.setMyLocationEnabled(true);
                     }
-                    gmap.setMyLocationEnabled(true);
 
                     LatLng point = null;
 
