@@ -379,4 +379,10 @@ public class SuppliesActivity extends AppCompatActivity {
         super.onResume();
         AppUtil.trackAnalyticScreen(this, SuppliesActivity.class.getSimpleName());
     }
+
+    @Override
+    protected void onDestroy() {
+        BusProvider.getBusInstance().unregister(this);
+        super.onDestroy();
+    }
 }
