@@ -114,7 +114,7 @@ public class TransportActivity extends AppCompatActivity {
 
 	private void getTransports() {
 		// The same mPGDialog field is reused by the inventory request, so a later show replaces
-		// this reference. The dialog is dismissed only on failure or after parsing succeeds.
+		// this reference. The dialog is dismissed on failure or once parsing ends.
 		mPGDialog = ProgressDialog.show(this, getString(R.string.loading));
 		Bundle params = new Bundle();
 		params.putString("item_type", "transport");
@@ -144,8 +144,7 @@ public class TransportActivity extends AppCompatActivity {
 			@Override
 			public void run() {
 				// Unknown JSON fields are ignored so extra server properties do not fail the
-				// parse. On a parse error the exception is only printed, and the progress dialog
-				// stays up.
+				// parse. On a parse error the progress dialog is dismissed and an error is shown.
 				ObjectMapper mapper = new ObjectMapper();
 				mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 				try {
@@ -166,6 +165,15 @@ public class TransportActivity extends AppCompatActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (mPGDialog != null && mPGDialog.isShowing()) {
+								mPGDialog.dismiss();
+							}
+							AppUtil.showErrorDialog(AppUtil.parseErrorResponse(TransportActivity.this, responseAsString, null), TransportActivity.this);
+						}
+					});
 				}
 			}
 		});
@@ -285,9 +293,11 @@ public class TransportActivity extends AppCompatActivity {
 			String message = String.format(getString(R.string.msg_space), available_size);
 			((TextView) findViewById(R.id.msg_space)).setText(message);
 
-			// Unlike the rows, this call does not check for a null image before reading it.
-			String imagePath = AppUtil.getImageUrl(mCurrentTransport.getShop().getImage().getOriginal());
-			MImageLoader.displayImage(TransportActivity.this, imagePath, (ImageView) findViewById(R.id.current_transport_image), R.drawable.stub_quest);
+			// Like the rows, the image is shown only when the shop item has one.
+			if (mCurrentTransport.getShop().getImage() != null) {
+				String imagePath = AppUtil.getImageUrl(mCurrentTransport.getShop().getImage().getOriginal());
+				MImageLoader.displayImage(TransportActivity.this, imagePath, (ImageView) findViewById(R.id.current_transport_image), R.drawable.stub_quest);
+			}
 
 		} else {
 			((TextView) findViewById(R.id.msg_space)).setVisibility(View.GONE);
@@ -339,6 +349,15 @@ public class TransportActivity extends AppCompatActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (mPGDialog != null && mPGDialog.isShowing()) {
+								mPGDialog.dismiss();
+							}
+							AppUtil.showErrorDialog(AppUtil.parseErrorResponse(TransportActivity.this, responseAsString, null), TransportActivity.this);
+						}
+					});
 				}
 			}
 		});
@@ -508,7 +527,10 @@ public class TransportActivity extends AppCompatActivity {
 					AppUtil.showDialog("Supply moved back to storage!!", TransportActivity.this);
 				}
 			} catch (Exception e) {
-
+				if (mPGDialog != null && mPGDialog.isShowing()) {
+					mPGDialog.dismiss();
+				}
+				AppUtil.showErrorDialog(AppUtil.parseErrorResponse(TransportActivity.this, responseAsString, null), TransportActivity.this);
 			}
 		}
 	}
