@@ -74,9 +74,8 @@ public class UniqueSpeciesActivity extends AppCompatActivity {
 			@Override
 			public void run() {
 				ObjectMapper mapper = new ObjectMapper();
-				// Unknown fields are ignored so that new server properties do not break parsing. A
-				// parse error is only printed, which leaves the progress dialog open and the list
-				// empty.
+				// Unknown fields are ignored so that new server properties do not break parsing. On a
+				// parse error the progress dialog is dismissed and the "no items" label is shown.
 				mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 				try {
 					// The parsed list is final because the UI-thread runnable below reads it.
@@ -105,6 +104,15 @@ public class UniqueSpeciesActivity extends AppCompatActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (mPGDialog != null && mPGDialog.isShowing()) {
+								mPGDialog.dismiss();
+							}
+							findViewById(R.id.label_no_items).setVisibility(View.VISIBLE);
+						}
+					});
 				}
 			}
 		});
