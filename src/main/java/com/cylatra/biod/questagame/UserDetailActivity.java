@@ -232,6 +232,15 @@ public class UserDetailActivity extends AppCompatActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mPGDialog != null && mPGDialog.isShowing() && !isDestroyed()) {
+                        mPGDialog.dismiss();
+                    }
+                    AppUtil.showErrorDialogAndGoBack(response, UserDetailActivity.this);
+                }
+            });
         }
     }
 
@@ -632,7 +641,7 @@ public class UserDetailActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String response) {
                 // The progress dialog stays open until parseChallenge's UI runnable dismisses it.
-                // If parsing throws, only the stack trace is printed.
+                // If parsing throws, an error dialog is shown.
                 parseChallenge(response);
             }
 
@@ -673,6 +682,15 @@ public class UserDetailActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mPGDialog != null && mPGDialog.isShowing())
+                                mPGDialog.dismiss();
+
+                            AppUtil.showErrorDialog(response, UserDetailActivity.this);
+                        }
+                    });
                 }
 
             }
