@@ -94,9 +94,13 @@ public class FeaturedSightingsAdapter extends RecyclerView.Adapter<FeaturedSight
             super(itemView);
             sightingImageView = itemView.findViewById(R.id.img_sighting);
             ivVideoIcon = itemView.findViewById(R.id.ivVideoIcon);
-            sightingImageView.setOnClickListener(view -> {
+            (isItem ? sightingImageView : itemView).setOnClickListener(view -> {
                 if (listener != null) {
-                    listener.onSightingClick(currentSighting);
+                    if (isItem) {
+                        listener.onSightingClick(currentSighting);
+                    } else {
+                        listener.onMoreItemsClick();
+                    }
                 }
             });
 
