@@ -157,7 +157,7 @@ public class SightingAdapter extends RecyclerView.Adapter<SightingAdapter.ViewHo
                 newDateStr = postFormater.format(parsed);
             }
             holder.sighting_date.setText(newDateStr);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         // The status string decides which of the status label, boost, find_expert, identify and
