@@ -239,8 +239,13 @@ public class BioquestDetails extends AppCompatActivity {
         // The time zone does not change getTimeInMillis, so now is the same instant in any zone.
         mNow.setTimeZone(TimeZone.getTimeZone("GMT+10"));
         long currentTime = mNow.getTimeInMillis();
-        // Throws when the date string cannot be parsed, as the parsed date is then null.
-        long diff = getDateFromString(startDate).getTime() - currentTime;
+        // Returns an empty string when the date string cannot be parsed, as the parsed date is
+        // then null.
+        Date parsedDate = getDateFromString(startDate);
+        if (parsedDate == null) {
+            return "";
+        }
+        long diff = parsedDate.getTime() - currentTime;
 
         long seconds = (diff / 1000) % 60;
         long minutes = (diff / (1000 * 60)) % 60;
