@@ -206,7 +206,7 @@ public class BioquestFragment extends Fragment implements OnMapReadyCallback {
                         Image image = new Image();
                         // When "image" is absent, the quest still gets an empty Image, so the
                         // adapter can call getImage() without a null check.
-                        if (jsonObject.has("image")) {
+                        if (jsonObject.optJSONObject("image") != null) {
                             image.setThumb(jsonObject.optJSONObject("image")
                                     .optString("thumb"));
                             image.setOriginal(jsonObject.optJSONObject("image")
@@ -280,18 +280,23 @@ public class BioquestFragment extends Fragment implements OnMapReadyCallback {
                                 try {
                                     fieldOfPlay = new JSONObject(bioquestModel.getFieldOfPlay());
                                     // GeoJsonLayer needs the GoogleMap, which is why loading only
-                                    // starts from onMapReady. Each feature with a geometry adds
-                                    // the quest to either the in-polygon or the out-polygon list.
+                                    // starts from onMapReady. The quest is added once, to the
+                                    // in-polygon list if any feature's geometry contains the
+                                    // device, otherwise to the out-polygon list.
                                     GeoJsonLayer layer = new GeoJsonLayer(googleMap, fieldOfPlay);
+                                    boolean inside = false;
                                     for (GeoJsonFeature feature : layer.getFeatures()) {
                                         if (feature.hasGeometry()) {
                                             Geometry geometry = feature.getGeometry();
                                             if (isPointInPolygon(getCoordinatesFromGeometry(geometry))) {
-                                                inPolygonList.add(bioquestModel);
-                                            } else {
-                                                outPolygonList.add(bioquestModel);
+                                                inside = true;
                                             }
                                         }
+                                    }
+                                    if (inside) {
+                                        inPolygonList.add(bioquestModel);
+                                    } else {
+                                        outPolygonList.add(bioquestModel);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -359,7 +364,7 @@ public class BioquestFragment extends Fragment implements OnMapReadyCallback {
 
     /**
      * Compares two "yyyy-MM-dd" strings to day precision, returning a negative, zero or positive
-     * value like compareTo. If either string is null or empty, or the first one fails to parse,
+     * value like compareTo. If either string is null or empty, or either one fails to parse,
      * the result is 0, so such entries keep their relative order in the stable sort.
      */
     public static int getDiff(String datePickUp, String dateDrop) {
@@ -373,7 +378,7 @@ public class BioquestFragment extends Fragment implements OnMapReadyCallback {
             } catch (ParseException exception) {
                 exception.printStackTrace();
             }
-            if (date1 != null) {
+            if (date1 != null && date2 != null) {
                 return date1.compareTo(date2);
             }
         }
@@ -452,7 +457,11 @@ public class BioquestFragment extends Fragment implements OnMapReadyCallback {
         // current instant. Only the parse in getDateFromString depends on GMT+10.
         cal.setTimeZone(TimeZone.getTimeZone("GMT+10"));
         long startTime = cal.getTimeInMillis();
-        long endTime = getDateFromString(format1).getTime();
+        Date endDate = getDateFromString(format1);
+        if (endDate == null) {
+            return finalDiffTime;
+        }
+        long endTime = endDate.getTime();
 
         long diffTime = endTime - startTime;
 
