@@ -235,13 +235,10 @@ public class BioquestSightingFragment extends Fragment {
     }
 
     /**
-     * Runs on a worker thread. It clears and refills the list the adapter is bound to before
-     * notifying the adapter, so the grid can briefly read a list that no longer matches its item
-     * count.
+     * Runs on a worker thread. The response is parsed there, and the list the adapter is bound to
+     * is cleared, refilled and notified together on the main thread.
      */
     private void parseBioquestSighting(String response) {
-        allSightingList.clear();
-        mySightingList.clear();
         try {
             JSONArray jsonArray = new JSONArray(response);
             ObjectMapper mapper = new ObjectMapper();
@@ -255,8 +252,7 @@ public class BioquestSightingFragment extends Fragment {
                     new TypeReference<ArrayList<Sighting>>() {
                     });
             if (isMy) {
-                mySightingList.addAll(tempAllSightings);
-                if (mySightingList.isEmpty() && getActivity() != null) {
+                if (tempAllSightings.isEmpty() && getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -273,8 +269,7 @@ public class BioquestSightingFragment extends Fragment {
                     });
                 }
             } else {
-                allSightingList.addAll(tempAllSightings);
-                if (allSightingList.isEmpty() && getActivity() != null) {
+                if (tempAllSightings.isEmpty() && getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -290,12 +285,19 @@ public class BioquestSightingFragment extends Fragment {
             }
 
 
-            // Skipped when the fragment is detached, so the adapter is not notified, though its
-            // list has already been changed.
+            // Skipped when the fragment is detached, so neither the list nor the adapter is
+            // changed.
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        allSightingList.clear();
+                        mySightingList.clear();
+                        if (isMy) {
+                            mySightingList.addAll(tempAllSightings);
+                        } else {
+                            allSightingList.addAll(tempAllSightings);
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 });
