@@ -512,7 +512,9 @@ public class ClanDetailActivity extends AppCompatActivity implements OnMapReadyC
             findViewById(R.id.btnRenew).setVisibility(View.GONE);
         }
 
-        getTerritoryData();
+        if (mMap != null) {
+            getTerritoryData();
+        }
 
     }
 
@@ -571,7 +573,7 @@ public class ClanDetailActivity extends AppCompatActivity implements OnMapReadyC
 
     private void renewClan(String payment_transaction_id) {
         final Dialog progress = ProgressDialog.show(this, getString(R.string.please_wait));
-        String url = String.format("/api/clan/%d/renew", mClan.getId());
+        String url = String.format(Locale.ENGLISH, "/api/clan/%d/renew", mClan.getId());
         Bundle extras = null;
         if (!payment_transaction_id.isEmpty()) {
             extras = new Bundle();
@@ -663,10 +665,10 @@ public class ClanDetailActivity extends AppCompatActivity implements OnMapReadyC
         if (mClan.getStatus().equals("confirmed")) {
             showExitConfirmation();
         } else if (mClan.getStatus().equals("invited")) {
-            // An invited user confirms a join cost only when the clan has earned gold. With no
-            // gold earned, the invite is accepted at once. showJoinUsDialog asks again only when
+            // An invited user confirms a join cost only when the join cost is positive. With no
+            // join cost, the invite is accepted at once. showJoinUsDialog asks only when
             // the join cost is positive.
-            if (mClan.getGold_earned() > 0) {
+            if (mClan.getJoin_cost() > 0) {
                 showJoinUsDialog();
             } else {
                 acceptRequest();
@@ -723,7 +725,7 @@ public class ClanDetailActivity extends AppCompatActivity implements OnMapReadyC
 
     private void exitClan() {
         final Dialog progress = ProgressDialog.show(this, getString(R.string.please_wait));
-        WebService.sendRequest(this, "post", String.format("/api/clan/%d/exit", mClan.getId()), null, new WebService.ResponseHandler() {
+        WebService.sendRequest(this, "post", String.format(Locale.ENGLISH, "/api/clan/%d/exit", mClan.getId()), null, new WebService.ResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 if (progress != null && progress.isShowing())
@@ -770,7 +772,7 @@ public class ClanDetailActivity extends AppCompatActivity implements OnMapReadyC
 
     private void requestClan() {
         final Dialog progress = ProgressDialog.show(this, getString(R.string.please_wait));
-        WebService.sendRequest(this, "post", String.format("/api/clan/%d/join", mClan.getId()), null, new WebService.ResponseHandler() {
+        WebService.sendRequest(this, "post", String.format(Locale.ENGLISH, "/api/clan/%d/join", mClan.getId()), null, new WebService.ResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 if (progress != null && progress.isShowing())
@@ -877,7 +879,7 @@ public class ClanDetailActivity extends AppCompatActivity implements OnMapReadyC
 
     private void acceptRequest() {
         final Dialog progress = ProgressDialog.show(this, getString(R.string.please_wait));
-        String url = String.format("/api/clan/%d/status", mClan.getId());
+        String url = String.format(Locale.ENGLISH, "/api/clan/%d/status", mClan.getId());
         Bundle extras = new Bundle();
         extras.putString("status", "confirmed");
         WebService.sendRequest(this, "post", url, extras, new WebService.ResponseHandler() {
@@ -1089,15 +1091,15 @@ public class ClanDetailActivity extends AppCompatActivity implements OnMapReadyC
                     // showing the old one.
                     tempSightingList = objectMapper.readValue(response, new TypeReference<ArrayList<Sighting>>() {
                     });
-                    if (sightingList == null) {
-                        sightingList = new ArrayList<>();
-                    } else {
-                        sightingList.clear();
-                    }
-                    sightingList.addAll(tempSightingList);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (sightingList == null) {
+                                sightingList = new ArrayList<>();
+                            } else {
+                                sightingList.clear();
+                            }
+                            sightingList.addAll(tempSightingList);
                             // notifyDataSetChanged runs only when the list is non-empty. When a
                             // refresh empties it, the placeholder appears but the adapter is not
                             // told its items are gone.
@@ -1119,8 +1121,8 @@ public class ClanDetailActivity extends AppCompatActivity implements OnMapReadyC
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
-        // Territory data is also requested from initScreen. This call keeps the map from being
-        // drawn before mMap is set, whichever finishes first.
+        // Territory data is requested from initScreen only when the map is already set. This
+        // call keeps the territory from being drawn before mMap is set.
         getTerritoryData();
     }
 

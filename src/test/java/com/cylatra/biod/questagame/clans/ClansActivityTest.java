@@ -186,6 +186,8 @@ public class ClansActivityTest {
         tapText(allClans().getView().findViewById(R.id.clan_list), WATTLE);
         assertTrue(AppRun.texts(app.current()).containsAll(List.of("Invited", "Join us")));
         app.click(R.id.btn_clan);
+        assertTrue(((TextView) AppRun.latestDialog().findViewById(android.R.id.message)).getText().toString().contains("cost you 20 gold"));
+        app.answerDialog(DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(app.current() instanceof ClansActivity);
         assertEquals("confirmed", list("/api/clans/search?name=Wattle").getJSONObject(0).getString("status"));
