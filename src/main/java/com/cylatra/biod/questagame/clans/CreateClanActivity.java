@@ -71,9 +71,10 @@ public class CreateClanActivity extends BaseSlidingActivity implements View.OnCl
   private Button btnCreate,btnContinue;
   /**
    * Empty means no picture was chosen, and the clan is then created without an upload. The camera
-   * path sets this before the photo is taken, so a cancelled capture still leaves it set.
+   * path sets this only once a photo has been taken.
    */
   private String mImagePath = "";
+  private String mCameraPath = "";
   private String product = "";
   private String userLimit;
   /**
@@ -91,6 +92,11 @@ public class CreateClanActivity extends BaseSlidingActivity implements View.OnCl
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      mImagePath = savedInstanceState.getString("image_path", "");
+      mCameraPath = savedInstanceState.getString("camera_path", "");
+      mFileUri = savedInstanceState.getParcelable("file_uri");
+    }
     setContentView(R.layout.activity_create_clan);
     if (getIntent() != null) {
       product = getIntent().getStringExtra("product");
@@ -103,6 +109,13 @@ public class CreateClanActivity extends BaseSlidingActivity implements View.OnCl
     initActionBar();
     initListener();
     updateSideMenu();
+  }
+
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("image_path", mImagePath);
+    outState.putString("camera_path", mCameraPath);
+    outState.putParcelable("file_uri", mFileUri);
   }
 
   @Override public void initActionBar() {
@@ -250,7 +263,7 @@ public class CreateClanActivity extends BaseSlidingActivity implements View.OnCl
   }
 
   /**
-   * Makes a unique JPEG under Pictures/AppPictures and records its path in mImagePath before the
+   * Makes a unique JPEG under Pictures/AppPictures and records its path in mCameraPath before the
    * camera writes to it. Returns null after showing an error if the directory can't be created.
    */
   private File createImageFile() throws IOException {
@@ -267,7 +280,7 @@ public class CreateClanActivity extends BaseSlidingActivity implements View.OnCl
     } else {
       image = File.createTempFile(timeStamp, ".jpg", storageDir);
     }
-    mImagePath = image.getAbsolutePath();
+    mCameraPath = image.getAbsolutePath();
     return image;
   }
 
@@ -307,9 +320,10 @@ public class CreateClanActivity extends BaseSlidingActivity implements View.OnCl
         }
         break;
       case 2:
-        // mImagePath was set by createImageFile when the camera was launched. Its file holds the
+        // mCameraPath was set by createImageFile when the camera was launched. Its file holds the
         // captured photo.
-        if (resultCode == RESULT_OK && mImagePath != null) {
+        if (resultCode == RESULT_OK && !mCameraPath.isEmpty()) {
+          mImagePath = mCameraPath;
           File file = new File(mImagePath);
           int orientation = AppUtil.getCameraPhotoOrientation(CreateClanActivity.this, mFileUri,
               AppUtil.getFilePathFromURIForCamera(CreateClanActivity.this, mFileUri));
