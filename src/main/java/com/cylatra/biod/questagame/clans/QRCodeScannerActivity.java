@@ -67,7 +67,7 @@ public class QRCodeScannerActivity extends AppCompatActivity {
      */
     private void gotoClanDetailsPage(String data) {
         Uri uri = Uri.parse(data);
-        String clanId = uri.getQueryParameter("clan_id");
+        String clanId = uri.isHierarchical() ? uri.getQueryParameter("clan_id") : null;
         Intent intent = new Intent(this, ClanDetailActivity.class);
         intent.putExtra("clan_id", clanId);
         intent.putExtra("is_from_qr", true);
