@@ -262,9 +262,8 @@ public class RecruitClanMemberActivity extends AppCompatActivity {
 
     private void parseUserList(final String response) {
         Log.d("", "parseUserList: " + response);
-        // The list is cleared on the calling thread while the background thread below fills it.
+        // The background thread below parses the response, and the list is replaced on the UI thread.
         // The adapter shares this same list, so results show only after the UI-thread notify.
-        userList.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -273,14 +272,15 @@ public class RecruitClanMemberActivity extends AppCompatActivity {
                 // Extra JSON fields the model doesn't declare are ignored instead of failing the
                 // parse.
                 mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-                ArrayList<UserSearchModel> list;
+                final ArrayList<UserSearchModel> list;
                 try {
                     list = mapper.readValue(response, new TypeReference<ArrayList<UserSearchModel>>() {
                     });
-                    userList.addAll(list);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            userList.clear();
+                            userList.addAll(list);
                             adapter.updateAdapter(userList);
                         }
                     });
