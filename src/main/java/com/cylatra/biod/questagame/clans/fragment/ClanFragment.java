@@ -203,9 +203,9 @@ public class ClanFragment extends Fragment {
                 // Paging is blocked while a request is in flight, after a short page, and while a
                 // search term is present, since search results are not paged.
                 if (atLastItem && !isMyClan && !isLoading && !isLastPage && search.getText().length() == 0) {
-                    // The offset advances by limit + 1 each page: 0, 11, 22, ... while the limit
+                    // The offset advances by the limit each page: 0, 10, 20, ... while the limit
                     // sent stays 10.
-                    offset += (CLANS_LIMIT_VALUE + 1);
+                    offset += CLANS_LIMIT_VALUE;
                     loadClans(offset,false);
                 }
             }
@@ -270,9 +270,9 @@ public class ClanFragment extends Fragment {
         } else {
             loadingMore.setVisibility(View.VISIBLE);
         }
-        // Cancelling the other requests only applies to later pages in the all-clans mode; the
-        // first load at offset 0 leaves any running request alone.
-        if (offset != 0 && !isMyClan) {
+        // Cancelling the other requests only applies in the all-clans mode, including the first
+        // load at offset 0, so a running search cannot append to the reloaded page.
+        if (!isMyClan) {
             if (AndroidNetworking.isRequestRunning("load")) {
                 AndroidNetworking.forceCancel("load");
             }
@@ -308,6 +308,7 @@ public class ClanFragment extends Fragment {
                         loading(false);
                         if (anError.getMessage() != null)
                             AppUtil.showErrorDialog(anError.getErrorBody(), context);
+                        ClanFragment.this.offset = Math.max(0, ClanFragment.this.offset - CLANS_LIMIT_VALUE);
                         isLoading = false;
                         loadingMore.setVisibility(View.GONE);
                     }
