@@ -241,6 +241,9 @@ public class ClanMyFragment extends Fragment implements View.OnClickListener, On
         // does. Paging loads run without a dialog.
         if (offset == 0 && progress) {
             String message = "Loading...";
+            if (mPGDialog != null && mPGDialog.isShowing()) {
+                mPGDialog.dismiss();
+            }
             mPGDialog = ProgressDialog.show(context, message);
         }
         String key = "load";
@@ -331,6 +334,17 @@ public class ClanMyFragment extends Fragment implements View.OnClickListener, On
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getActivity() != null && !getActivity().isDestroyed()) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mPGDialog != null && mPGDialog.isShowing()) {
+                                    mPGDialog.dismiss();
+                                }
+                                filterList();
+                            }
+                        });
+                    }
                 }
             }
         });
@@ -528,9 +542,9 @@ public class ClanMyFragment extends Fragment implements View.OnClickListener, On
                     holder.member_count.setText(String.valueOf(clan.getMember_count()));
                     holder.gold_earned.setText(AppUtil.formattedNumber(clan.getGold_earned()));
 
-                    // A switch on a String throws NullPointerException when the status is null.
+                    // A null status is read as the text "null" and falls to the default case.
                     // Unknown statuses hide both the unread badge and the status icon.
-                    switch (clan.getStatus()) {
+                    switch (String.valueOf(clan.getStatus())) {
                         case "invited":
                             holder.msgCount.setVisibility(View.GONE);
                             holder.status_imageView.setVisibility(View.VISIBLE);
