@@ -118,8 +118,12 @@ public class MessageFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A new list on every view creation, so a recreated view starts empty and loads again from
-        // the current offset, not from zero.
+        // zero.
         messagesList = new ArrayList<>();
+        offsetPersonal = 0;
+        offsetActivityStream = 0;
+        isLastPagePersonal = false;
+        isLastPageActivityStream = false;
         btnMarkAllRead = (Button) view.findViewById(R.id.btnMarkAllRead);
         loadMore = (ProgressBar) view.findViewById(R.id.loadMore);
         RecyclerView rvMessage = (RecyclerView) view.findViewById(R.id.rvMessage);
@@ -162,8 +166,7 @@ public class MessageFragment extends Fragment {
             }
         });
 
-        // First page, at offset 0 unless the fragment already scrolled before its view was
-        // recreated.
+        // First page, at offset 0.
         if (isPersonal) {
             getPersonalMessages();
         } else {
@@ -246,6 +249,7 @@ public class MessageFragment extends Fragment {
                     @Override
                     public void onFailure(Throwable throwable, String message) {
                         loadMore.setVisibility(View.GONE);
+                        offsetPersonal = Math.max(0, offsetPersonal - MESSAGE_LIMIT);
                         isLoadingPersonal = false;
                         Log.d("Response Fail==>", "InFailure==>" + "message==>" + message);
                     }
@@ -280,6 +284,7 @@ public class MessageFragment extends Fragment {
 
                     @Override
                     public void onFailure(Throwable throwable, String message) {
+                        offsetActivityStream = Math.max(0, offsetActivityStream - MESSAGE_LIMIT);
                         isLoadingActivityStream = false;
                         loadMore.setVisibility(View.GONE);
                         Log.d("Response Fail==>", "InFailure==>" + "message==>" + message);
