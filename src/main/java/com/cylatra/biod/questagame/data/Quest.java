@@ -384,9 +384,9 @@ public class Quest implements Parcelable {
         location2.setLongitude(getLng());
         // Species are keyed only when the quest centre lies within the distance in metres of the
         // chosen point, so a quest outside range yields an empty map.
-        if (location1.distanceTo(location2) <= distance) {
-            // The loop reads getSpecies() on every pass, so the species list must be set before
-            // this runs.
+        if (getSpecies() != null && location1.distanceTo(location2) <= distance) {
+            // The loop reads getSpecies() on every pass; a quest whose species list was never set
+            // yields an empty map.
             for (int i = 0; i < getSpecies().size(); i++) {
                 hashMap.put(getSpecies().get(i).getId(), this);
             }
