@@ -179,6 +179,9 @@ public class AllEquipmentActivity extends BaseSlidingFragmentActivity {
                             if (!isDestroyed() && mPGDialog != null && mPGDialog.isShowing()) {
                                 mPGDialog.dismiss();
                             }
+                            if (isDestroyed()) {
+                                return;
+                            }
                             // The storage request starts only after the shop items are parsed, so
                             // the shop tab's arguments always carry the parsed list rather than
                             // null.
@@ -196,8 +199,18 @@ public class AllEquipmentActivity extends BaseSlidingFragmentActivity {
                         }
                     });
                 } catch (Exception e) {
-                    // A parse failure leaves the progress dialog showing and never loads the tabs.
+                    // A parse failure closes the progress dialog, shows the server's text and
+                    // never loads the tabs.
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isDestroyed() && mPGDialog != null && mPGDialog.isShowing()) {
+                                mPGDialog.dismiss();
+                            }
+                            AppUtil.showErrorDialog(AppUtil.parseErrorResponse(AllEquipmentActivity.this, response, null), AllEquipmentActivity.this);
+                        }
+                    });
                 }
             }
         });
