@@ -246,9 +246,11 @@ public class CategoriseFeaturedSighting extends AppCompatActivity {
                                 mPGDialog.dismiss();
                             }
                         }
-                        // This failure dialog is shown even if the activity is destroyed, unlike
+                        // This failure dialog is shown only while the activity is alive, like
                         // the one in answerQuestionForSighting.
-                        DialogUtil.showDialog(CategoriseFeaturedSighting.this, response);
+                        if (!isDestroyed()) {
+                            DialogUtil.showDialog(CategoriseFeaturedSighting.this, response);
+                        }
                     }
                 });
     }
