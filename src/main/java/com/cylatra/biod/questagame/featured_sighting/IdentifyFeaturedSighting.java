@@ -821,9 +821,6 @@ public class IdentifyFeaturedSighting extends AppCompatActivity implements View.
                             filterResults.values = hintList;
                             filterResults.count = hintList.size();
 
-                            // Assign the data to the list used by getCount and getItem
-                            suggestionsHintList = hintList;
-
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
@@ -848,6 +845,9 @@ public class IdentifyFeaturedSighting extends AppCompatActivity implements View.
 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults filterResults) {
+                    // Assign the data to the list used by getCount and getItem
+                    if (filterResults != null && filterResults.values != null)
+                        suggestionsHintList = (ArrayList<ScientificNameHintModel>) filterResults.values;
                     // A zero count, including any failed request, invalidates the dropdown so no
                     // stale suggestions stay visible.
                     if (filterResults != null && filterResults.count > 0) {
