@@ -377,7 +377,8 @@ public class SightingDetailsActivity extends AppCompatActivity implements View.O
         TextView tvCategoryName = tvCategoriseStatus;
         tvCategoryName.setText(spannableString3);
 
-        String formattedDate = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(date);
+        String formattedDate = date != null ? new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(date)
+                : getString(R.string.to_be_confirmed_label);
         String hardcodedText4 = this.getString(R.string.date_label);
         SpannableString spannableString4 = new SpannableString(hardcodedText4 + " " + formattedDate);
         spannableString4.setSpan(new StyleSpan(Typeface.BOLD), hardcodedText4.length(), spannableString4.length(), 0);
