@@ -70,6 +70,10 @@ public class FindExpertActivity extends AppCompatActivity implements FindExpertA
      */
     private int positionInList = -1;
     Expert selectedExpert;
+    /**
+     * Incremented on every level change; only responses for the current level are applied.
+     */
+    private int requestId = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,8 +131,8 @@ public class FindExpertActivity extends AppCompatActivity implements FindExpertA
                 // The isLoading guard stops repeated scroll events from requesting the same next
                 // page twice while one is in flight.
                 if (listBottomReached && !isLoading && !isLastPage) {
-                    // The offset moves before the request, so a failed page is not retried; the
-                    // next bottom-scroll asks for the page after it.
+                    // The offset moves before the request; a failed page steps it back, so the
+                    // next bottom-scroll retries it.
                     offSet += LIMIT;
                     getExpertsList();
                 }
@@ -180,8 +184,10 @@ public class FindExpertActivity extends AppCompatActivity implements FindExpertA
                     selectedExpert=null;
                     isLastPage = false;
                     mExpertList.clear();
+                    mAdapter.notifyDataSetChanged();
                     selectedExpLevel = expLevelList[i];
                     tvGoldCost.setText(String.format(getString(R.string.gold_cost_),0));
+                    requestId++;
                     getExpertsList();
                 }
             }
@@ -195,6 +201,7 @@ public class FindExpertActivity extends AppCompatActivity implements FindExpertA
 
     private void getExpertsList() {
         isLoading = true;
+        final int thisRequest = requestId;
         // From here on, spinner selections are treated as real user changes.
         firstTimeSpinner=true;
         Bundle data = new Bundle();
@@ -210,12 +217,21 @@ public class FindExpertActivity extends AppCompatActivity implements FindExpertA
         WebService.sendRequest(this, "get", url, data, new WebService.ResponseHandler() {
             @Override
             public void onSuccess(String response) {
+                if (thisRequest != requestId) {
+                    return;
+                }
                 loading(false);
                 parseExpertsList(response);
             }
 
             @Override
             public void onFailure(Throwable e, String errorResponse) {
+                if (thisRequest != requestId) {
+                    return;
+                }
+                if (offSet > 0) {
+                    offSet -= LIMIT;
+                }
                 isLoading = false;
                 loading(false);
                 AppUtil.showErrorDialog(errorResponse, FindExpertActivity.this);
@@ -226,8 +242,9 @@ public class FindExpertActivity extends AppCompatActivity implements FindExpertA
     protected void parseExpertsList(final String response) {
         // Cleared before parsing finishes, so a scroll during parsing can start the next page.
         isLoading = false;
-        // Parsing runs off the UI thread, but mExpertList is appended here while the adapter may
-        // read it; only the notify call is posted back to the UI thread.
+        // Parsing runs off the UI thread; mExpertList is appended and the adapter notified back
+        // on the UI thread.
+        final int parseRequest = requestId;
         Thread thread = new Thread(() -> {
             ObjectMapper mapper = new ObjectMapper();
             // Lets the response carry fields that Expert does not declare.
@@ -235,14 +252,16 @@ public class FindExpertActivity extends AppCompatActivity implements FindExpertA
             try {
                 ArrayList<Expert> tempList = mapper.readValue(response, new TypeReference<ArrayList<Expert>>() {
                 });
-                // For example, 12 results with LIMIT 30 marks the last page, and an exact 30 needs
-                // one more empty fetch to find the end.
-                isLastPage = tempList.size() < LIMIT;
-                mExpertList.addAll(tempList);
-
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (parseRequest != requestId) {
+                            return;
+                        }
+                        // For example, 12 results with LIMIT 30 marks the last page, and an exact
+                        // 30 needs one more empty fetch to find the end.
+                        isLastPage = tempList.size() < LIMIT;
+                        mExpertList.addAll(tempList);
                         if (mAdapter != null) {
                             mAdapter.notifyDataSetChanged();
                         }
