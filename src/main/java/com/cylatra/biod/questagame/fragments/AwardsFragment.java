@@ -207,7 +207,7 @@ public class AwardsFragment extends Fragment {
 			}
 			// Only the first species gives the image, and the cast assumes its element is an
 			// ALASpecies.
-			if (quest.getSpecies() != null)
+			if (quest.getSpecies() != null && !quest.getSpecies().isEmpty())
 				MImageLoader.displayImage(mContext, ((ALASpecies) quest.getSpecies().get(0)).getImage_url(), holder.img_quest, R.drawable.user_stub);
 
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
