@@ -59,6 +59,8 @@ public class CollectionsFragment extends Fragment {
 		// getActivity() again.
 		if(activity==null)
 			activity = getActivity();
+		offset = 0;
+		isLastPage = false;
 		initScreen();
 		getCollection(true);
 		return mRootView;
@@ -125,6 +127,7 @@ public class CollectionsFragment extends Fragment {
 			
 			@Override
 			public void onFailure(Throwable error, String content) {
+				offset = offset - LIMIT;
 				isLoading = false;
 				mRootView.findViewById(R.id.loadMore).setVisibility(View.GONE);
 				if(mPGDialog!=null && mPGDialog.isShowing())
@@ -136,8 +139,8 @@ public class CollectionsFragment extends Fragment {
 	}
 	
 	/**
-	 * Parsed on a worker thread and appended to the list the adapter shares, then the adapter is
-	 * refreshed on the UI thread.
+	 * Parsed on a worker thread; the page is appended to the list the adapter shares and the
+	 * adapter refreshed on the UI thread.
 	 */
 	private void parseStorageItems(final String response){
 		new Thread(new Runnable() {
@@ -146,17 +149,13 @@ public class CollectionsFragment extends Fragment {
 				ObjectMapper mapper = new ObjectMapper();
 				mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES,false);
 				try {
-					ArrayList<SightingSpecies> items = mapper.readValue(response, new TypeReference<ArrayList<SightingSpecies>>() {});
+					final ArrayList<SightingSpecies> items = mapper.readValue(response, new TypeReference<ArrayList<SightingSpecies>>() {});
 
 					// A page smaller than LIMIT, e.g. 12 of 30, marks the end so no further
 					// request is made.
 					if (items != null && !items.isEmpty()) {
 						if (items.size() < LIMIT)
 							isLastPage = true;
-
-						// Items are added on the worker thread before notifyDataSetChanged runs,
-						// so the adapter can briefly see more items than it has been told about.
-						mSightingItems.addAll(items);
 					} else {
 						isLastPage = true;
 					}
@@ -164,12 +163,15 @@ public class CollectionsFragment extends Fragment {
 						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								if (items != null)
+									mSightingItems.addAll(items);
 								mAdapter.notifyDataSetChanged();
 							}
 						});
 				} catch (Exception e) {
-					// A parse failure only logs; isLoading was already cleared, so scrolling can
-					// retry the same offset.
+					// A parse failure steps the offset back and logs; isLoading was already
+					// cleared, so scrolling retries the same offset.
+					offset = offset - LIMIT;
 					e.printStackTrace();
 				}
 			}
