@@ -396,6 +396,9 @@ public class CommsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
 				@Override
 				public void onFailure(Throwable error, String response) {
+					if (mPGDialog != null && mPGDialog.isShowing()) {
+						mPGDialog.dismiss();
+					}
 					AppUtil.showErrorDialog(response, getContext());
 				}
 			});
