@@ -54,6 +54,7 @@ public class LeaderBoardFragment extends Fragment {
     private Dialog mPGDialog;
     private boolean mNoMoreItems = false;
     private boolean mMoreLoading = false;
+    private boolean mRetryOnScroll = false;
     private int mOffset = 0;
     private String mType = "weekly";
     private boolean mNOLoading = false;
@@ -91,6 +92,10 @@ public class LeaderBoardFragment extends Fragment {
             rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
+                    if (mRetryOnScroll && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                        mRetryOnScroll = false;
+                        mMoreLoading = false;
+                    }
                 }
 
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -157,6 +162,10 @@ public class LeaderBoardFragment extends Fragment {
             @Override
             public void onFailure(Throwable throwable, String response) {
                 disableLoading();
+                if (mMoreLoading) {
+                    mOffset = mOffset - 1;
+                    mRetryOnScroll = true;
+                }
                 AppUtil.showErrorDialog(response, mContext);
             }
         });
@@ -190,6 +199,19 @@ public class LeaderBoardFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (isAdded() && getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        disableLoading();
+                        if (mMoreLoading) {
+                            mOffset = mOffset - 1;
+                            mRetryOnScroll = true;
+                        }
+                        AppUtil.showErrorDialog("Some unknown error occurred", mContext);
+                    }
+                });
+            }
         }
     }
 
@@ -555,6 +577,16 @@ public class LeaderBoardFragment extends Fragment {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isAdded() && getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mRootView.findViewById(R.id.loading_layout)
+                                        .setVisibility(View.GONE);
+                                AppUtil.showErrorDialog(AppUtil.parseErrorResponse(mContext, response, null), mContext);
+                            }
+                        });
+                    }
                 }
             }
         });
