@@ -106,6 +106,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
             mJoinedQuests = bundle.getParcelableArrayList("joined_quest");
             ArrayList<QuestItem> questItems = bundle.getParcelableArrayList("quest_items");
             if (questItems != null) {
+                mQuestItems.clear();
                 mQuestItems.addAll(questItems);
             }
         }
@@ -188,6 +189,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
             spinner.setVisibility(View.GONE);
             return;
         }
+        mCategories.clear();
         mCategories.addAll(added);
         spinner.setAdapter(new MySightingFragment.CategorySpinnerAdapter(mContext, mCategories));
         int selected = 0;
