@@ -310,6 +310,9 @@ public class MyEquipmentFragment extends Fragment {
                 if (mPGDialog != null && mPGDialog.isShowing()) {
                     mPGDialog.dismiss();
                 }
+                if (getActivity() == null) {
+                    return;
+                }
                 mUserInfo = UserTable.getUser(getActivity());
                 // The local user record is changed only after the server accepts the update.
                 mUserInfo.setCurrentEquipment(equipment);
@@ -330,6 +333,9 @@ public class MyEquipmentFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable throwable, String error) {
+                if (mPGDialog != null && mPGDialog.isShowing()) {
+                    mPGDialog.dismiss();
+                }
                 // On failure the activity stays open, so the user can pick again.
                 AppUtil.showErrorDialog(error, getActivity());
             }
