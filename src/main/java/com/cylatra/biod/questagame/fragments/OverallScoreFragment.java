@@ -60,6 +60,7 @@ public class OverallScoreFragment extends Fragment implements iPassData {
     private int mLastRank;
     private int mLastScore;
     private boolean mMoreLoading = false;
+    private boolean mRetryOnScroll = false;
     private boolean mNoMoreItems = false;
     private String mKeyword = "";
     /**
@@ -103,6 +104,10 @@ public class OverallScoreFragment extends Fragment implements iPassData {
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (mRetryOnScroll && scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+                    mRetryOnScroll = false;
+                    mMoreLoading = false;
+                }
             }
 
             @Override
@@ -120,6 +125,14 @@ public class OverallScoreFragment extends Fragment implements iPassData {
                 }
             }
         });
+        // A recreated view starts the ranking afresh, as the list it showed is gone.
+        mOffset = 0;
+        mLastRank = 0;
+        mLastScore = 0;
+        mNoMoreItems = false;
+        mMoreLoading = false;
+        mUsers.clear();
+        mAdapter.notifyDataSetChanged();
         enableLoading();
         getRankings();
     }
@@ -217,6 +230,22 @@ public class OverallScoreFragment extends Fragment implements iPassData {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (isAdded() && getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (requestNumber == mRequestCount) {
+                            disableLoading();
+                            if (mMoreLoading) {
+                                // The page that failed can be asked for again.
+                                mOffset = mOffset - 1;
+                                mRetryOnScroll = true;
+                            }
+                            AppUtil.showErrorDialog("Some unknown error occurred", mContext);
+                        }
+                    }
+                });
+            }
         }
     }
 
