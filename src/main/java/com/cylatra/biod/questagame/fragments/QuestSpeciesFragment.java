@@ -116,7 +116,7 @@ public class QuestSpeciesFragment extends Fragment {
 
         mQuestSpeciesForSearch = bundle.getParcelableArrayList("quest_items");
 
-        mQuestSpecies = bundle.getParcelableArrayList("quest_items");
+        mQuestSpecies = mQuestSpeciesForSearch == null ? null : new ArrayList<>(mQuestSpeciesForSearch);
 
         mIsFromSighting = bundle.getBoolean("from_sighting", false);
 
@@ -225,7 +225,7 @@ public class QuestSpeciesFragment extends Fragment {
         mQuestSpeciesForSearch.clear();
         mQuestSpeciesIds.clear();
 
-        if (mQuery != null) {
+        if (mQuery != null && mQuestSpecies != null) {
             if (mQuery.isEmpty()) {
                 mQuestSpeciesForSearch.addAll(mQuestSpecies);
                 // keep the ids aligned with the list positions
@@ -290,7 +290,9 @@ public class QuestSpeciesFragment extends Fragment {
                 listener.onQuestSpeciesLoaded(mQuestSpeciesForSearch);
             }
 
+            mAdapter = new QuestSpeciesAdapter(activity, 0, mQuestSpeciesForSearch);
             lvQuestSpecies.setAdapter(mAdapter);
+            search();
         }
     }
 
