@@ -355,7 +355,7 @@ public class ShopFragment extends Fragment {
 					mContext, "exp_level", 0);
 
 			// Rows the user's level does not allow get no click listener unless the fragment is
-			// opened for a gift. A recycled row keeps whatever listener it had before.
+			// opened for a gift. A recycled row has any earlier listener cleared.
 			if (item.getRequired_level() <= user_level || isFromGiveGift) {
 				// open the item details for items the user may buy or give
 				v.setOnClickListener(new View.OnClickListener() {
@@ -377,6 +377,8 @@ public class ShopFragment extends Fragment {
 								786);
 					}
 				});
+			} else {
+				v.setOnClickListener(null);
 			}
 
 			// In gift mode the level overlay is always hidden. Otherwise it covers rows whose
