@@ -104,6 +104,7 @@ public class SightingFragment extends Fragment {
         if (getArguments() != null) {
             ArrayList<Sighting> kept = getArguments().getParcelableArrayList("my_sighting");
             if (kept != null) {
+                mSightings.clear();
                 mSightings.addAll(kept);
                 // A kept list resumes paging after the sightings it already holds.
                 mOffset = Math.max(0, ((mSightings.size() - 1) / LIMIT) * LIMIT);
@@ -183,6 +184,9 @@ public class SightingFragment extends Fragment {
                 if (response != null) {
                     parseSightings(response);
                 } else {
+                    if (isLoadingMore) {
+                        mOffset = mOffset - LIMIT;
+                    }
                     mIsLoading = false;
                     mRootView.findViewById(R.id.loading_layout).setVisibility(View.GONE);
                 }
@@ -190,6 +194,9 @@ public class SightingFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable error, String errMessage) {
+                if (isLoadingMore) {
+                    mOffset = mOffset - LIMIT;
+                }
                 mIsLoading = false;
                 mRootView.findViewById(R.id.loading_layout).setVisibility(View.GONE);
                 AppUtil.showDialog(errMessage, mContext);
