@@ -52,6 +52,7 @@ public class ChallengeDetailsActivity extends AppCompatActivity {
     private boolean isFromMyChallenges;
     private Dialog mPGDialog;
     private CountDownTimer mCountDownTimer;
+    private boolean mDestroyed;
 
     private ImageView userImage1, userImage2, ivChat;
     private TextView challengerName1, challengerName2, challengerExp1, challengerExp2;
@@ -169,6 +170,9 @@ public class ChallengeDetailsActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mDestroyed) {
+                                return;
+                            }
                             if (mPGDialog != null && mPGDialog.isShowing()) {
                                 mPGDialog.dismiss();
                             }
@@ -340,6 +344,7 @@ public class ChallengeDetailsActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        mDestroyed = true;
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
