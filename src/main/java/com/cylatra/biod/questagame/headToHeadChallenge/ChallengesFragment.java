@@ -204,9 +204,10 @@ public class ChallengesFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable error, String content) {
-                // On failure the loading flag is reset, so the same page can be requested again on
-                // the next scroll to the bottom.
+                // On failure the loading flag is reset and the offset moved back, so the same page
+                // can be requested again on the next scroll to the bottom.
                 isLoading = false;
+                offSet = Math.max(0, offSet - 10);
                 loading(false);
                 AppUtil.showErrorDialog(content, getActivity());
             }
@@ -229,19 +230,18 @@ public class ChallengesFragment extends Fragment {
                 ObjectMapper objectMapper = new ObjectMapper();
                 objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 try {
-                    ArrayList<Challenge> challenges = objectMapper.readValue(response, new TypeReference<ArrayList<Challenge>>() {
+                    final ArrayList<Challenge> challenges = objectMapper.readValue(response, new TypeReference<ArrayList<Challenge>>() {
                     });
 
                     // fewer than 5 results means there are no more pages to load
                     isLastPage = challenges.size() < 5;
 
-                    // New rows are appended rather than replacing the list, because the adapter
-                    // holds this same list instance and renders whatever it contains.
-                    mChallengeList.addAll(challenges);
-
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // New rows are appended rather than replacing the list, because the adapter
+                            // holds this same list instance and renders whatever it contains.
+                            mChallengeList.addAll(challenges);
                             loading(false);
                             mAdapter.notifyDataSetChanged();
                             // The intro dialog is shown after every successful page load until the
@@ -575,7 +575,7 @@ public class ChallengesFragment extends Fragment {
 
                 // When the current user is the challenged one, the challenged user goes on the
                 // left and the challenger on the right. Otherwise the order is reversed.
-                if (user_id.equals(String.valueOf(challenge.getChallengedUser().getId()))) {
+                if (challenge.getChallengedUser() != null && user_id.equals(String.valueOf(challenge.getChallengedUser().getId()))) {
                     if (challenge.getChallengedUser().getImage() != null) {
                         challenger_user_image = WebService.BASE_URL + challenge.getChallengedUser().getImage().getThumb();
                         MImageLoader.displayImage(getActivity(), challenger_user_image, user_image, R.drawable.user);
@@ -606,7 +606,7 @@ public class ChallengesFragment extends Fragment {
                         user_image.setImageResource(R.drawable.user);
                     }
 
-                    if (challenge.getChallengedUser().getImage() != null) {
+                    if (challenge.getChallengedUser() != null && challenge.getChallengedUser().getImage() != null) {
                         challenger_user_image = WebService.BASE_URL + challenge.getChallengedUser().getImage().getThumb();
                         MImageLoader.displayImage(getActivity(), challenger_user_image, user_image_2, R.drawable.user);
                     } else {
@@ -687,6 +687,9 @@ public class ChallengesFragment extends Fragment {
                 iv_chat.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (challenge.getChat_room() == null) {
+                            return;
+                        }
                         Intent intent = new Intent(context, ChatActivity.class);
                         intent.putExtra("id", challenge.getChat_room().getId());
                         startActivity(intent);
