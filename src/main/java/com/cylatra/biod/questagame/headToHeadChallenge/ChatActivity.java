@@ -55,7 +55,8 @@ public class ChatActivity extends AppCompatActivity {
     private Dialog mPGDialog;
     /**
      * Offset passed to the history request; grows by 10 each time another page is requested,
-     * matching the fixed limit of 10.
+     * matching the fixed limit of 10, goes back by 10 when that request fails, and grows by 1
+     * for each sent message.
      */
     private int offSet = 0;
 
@@ -179,6 +180,7 @@ public class ChatActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Throwable error, String content) {
                         isLoading = false;
+                        if (offSet >= 10) offSet = offSet - 10;
                         if (mPGDialog != null && mPGDialog.isShowing()) {
                             mPGDialog.dismiss();
                         }
@@ -202,14 +204,13 @@ public class ChatActivity extends AppCompatActivity {
                     final ArrayList<Chat> chatArrayList =
                             objectMapper.readValue(response, new TypeReference<ArrayList<Chat>>() {
                             });
-                    // A page under 5 items marks the end of history, although a page can hold up
-                    // to 10; a page of 5 to 9 items still allows one more request.
-                    isLastPage = chatArrayList.size() < 5 ? true : false;
-                    // Changed from a background thread while the adapter holds the same list; the
-                    // UI is only told after the post below.
-                    messagesList.addAll(chatArrayList);
                     runOnUiThread(new Runnable() {
                         public void run() {
+                            // A page under 5 items marks the end of history, although a page can hold up
+                            // to 10; a page of 5 to 9 items still allows one more request.
+                            isLastPage = chatArrayList.size() < 5 ? true : false;
+                            // Changed on the UI thread, just before the adapter is told.
+                            messagesList.addAll(chatArrayList);
                             if (mPGDialog != null && mPGDialog.isShowing()) {
                                 mPGDialog.dismiss();
                             }
@@ -219,6 +220,14 @@ public class ChatActivity extends AppCompatActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            if (mPGDialog != null && mPGDialog.isShowing()) {
+                                mPGDialog.dismiss();
+                            }
+                            AppUtil.showErrorDialog(AppUtil.parseErrorResponse(ChatActivity.this, response, null), ChatActivity.this);
+                        }
+                    });
                 }
             }
         }).start();
@@ -237,11 +246,13 @@ public class ChatActivity extends AppCompatActivity {
                 try {
 
                     final Chat chat = objectMapper.readValue(response, Chat.class);
-                    // Inserted at index 0 so it appears at the bottom of the reversed list, as the
-                    // newest message.
-                    messagesList.add(0, chat);
                     runOnUiThread(new Runnable() {
                         public void run() {
+                            // Inserted at index 0 so it appears at the bottom of the reversed list, as the
+                            // newest message.
+                            messagesList.add(0, chat);
+                            // The server's history offsets move by one with each new message.
+                            offSet++;
                             if (mPGDialog != null && mPGDialog.isShowing()) {
                                 mPGDialog.dismiss();
                             }
