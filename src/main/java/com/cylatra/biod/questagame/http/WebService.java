@@ -73,6 +73,9 @@ public class WebService {
                         ((Activity) context).finish();
                     }
                     final Intent intent = new Intent(context, LoginActivity.class);
+                    if (!(context instanceof Activity)) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
                     context.startActivity(intent);
                 }
                 // The response may be null here when the error carried no body.
