@@ -270,8 +270,8 @@ public class IdentifyMySightingActivity extends BaseSlidingFragmentActivity {
 
     /**
      * Registered at field initialisation so the launcher exists before the activity is started, as
-     * the result API requires. A GBIF pick clears mSelectedQuestItem, and a quest-item pick leaves
-     * selectedGBIFSpecies as it was, so the GBIF species still wins in createSpeciesJsonStr.
+     * the result API requires. A GBIF pick clears mSelectedQuestItem, and a quest-item pick clears
+     * selectedGBIFSpecies, so only the latest pick reaches createSpeciesJsonStr.
      */
     ActivityResultLauncher<Intent> speciesResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
@@ -296,6 +296,7 @@ public class IdentifyMySightingActivity extends BaseSlidingFragmentActivity {
                             }
                         }
                     } else {
+                        selectedGBIFSpecies = null;
                         mQuestItems = data.getParcelableArrayListExtra("quest_items");
                         mOffest = data.getIntExtra("offset", 0);
                         is_quest_species = data.getBooleanExtra("is_quest_species", false);
