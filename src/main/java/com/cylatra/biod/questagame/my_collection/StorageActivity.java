@@ -107,12 +107,14 @@ public class StorageActivity extends BaseSlidingFragmentActivity implements Gear
     }
 
     /**
-     * mStorageItems is never assigned in this class, so this callback needs it set elsewhere
-     * first.
+     * mStorageItems is never assigned in this class, so this callback does nothing while it is
+     * unset.
      */
     @Override
     public void sellItemRemove(ArrayList<UserShopItem> listUserItem) {
-        mStorageItems.setStorage(listUserItem);
+        if (mStorageItems != null) {
+            mStorageItems.setStorage(listUserItem);
+        }
     }
 
     public class StorageFragmentAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener {
