@@ -433,6 +433,7 @@ public class TaxonSightingsActivity extends AppCompatActivity {
             if (System.currentTimeMillis() > (last_text_edit + delay - 500)) {
                 offset = 0;
                 isLastPage = false;
+                mAllSightings.clear();
                 getSightingsFromServer(true);
             }
         }
@@ -482,6 +483,8 @@ public class TaxonSightingsActivity extends AppCompatActivity {
                         loadingLayout.setVisibility(View.GONE);
                         findViewById(R.id.loadingMore).setVisibility(View.GONE);
                         AppUtil.showDialog(responseString, TaxonSightingsActivity.this);
+                        if (!isShowLoader && offset >= LIMIT)
+                            offset = offset - LIMIT;
                         isLoading = false;
                     }
                 });
@@ -513,19 +516,21 @@ public class TaxonSightingsActivity extends AppCompatActivity {
                         if (sightings.size() < LIMIT) {
                             isLastPage = true;
                         }
-                        mAllSightings.addAll(sightings);
+                        runOnUiThread(() -> {
+                            mAllSightings.addAll(sightings);
 
-                        // Pages can overlap when items shift between requests, so duplicates are
-                        // dropped using Sighting equality. The first occurrence is kept and the
-                        // order stays the same.
-                        ArrayList<Sighting> uniques = new ArrayList<>();
-                        for (Sighting p : mAllSightings) {
-                            if (!uniques.contains(p))
-                                uniques.add(p);
-                        }
+                            // Pages can overlap when items shift between requests, so duplicates are
+                            // dropped using Sighting equality. The first occurrence is kept and the
+                            // order stays the same.
+                            ArrayList<Sighting> uniques = new ArrayList<>();
+                            for (Sighting p : mAllSightings) {
+                                if (!uniques.contains(p))
+                                    uniques.add(p);
+                            }
 
-                        mAllSightings.clear();
-                        mAllSightings.addAll(uniques);
+                            mAllSightings.clear();
+                            mAllSightings.addAll(uniques);
+                        });
                     } else {
                         isLastPage = true;
                     }
