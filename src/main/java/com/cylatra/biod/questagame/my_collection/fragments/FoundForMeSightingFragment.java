@@ -345,6 +345,7 @@ public class FoundForMeSightingFragment extends Fragment {
                 loadingLayout.setVisibility(View.GONE);
                 mRootView.findViewById(R.id.loadingMore).setVisibility(View.GONE);
                 AppUtil.showDialog(errMessage, mContext);
+                if (offset >= LIMIT) offset -= LIMIT;
                 isLoading = false;
             }
         });
@@ -371,31 +372,33 @@ public class FoundForMeSightingFragment extends Fragment {
                         if (receivedSightings.size() < LIMIT) {
                             isLastPage = true;
                         }
-                        // Appends the new page to the list all adapters share, then rebuilds it
-                        // keeping the first copy of each sighting, so a page overlapping the
-                        // previous one does not show duplicates. Equality is whatever
-                        // Sighting.equals decides.
-                        mAllSightings.addAll(receivedSightings);
-                        List<Sighting> tempSightings = new ArrayList<>();
-                        // The duplicate check is quadratic: each of n items is looked up in a list
-                        // of up to n, so a few hundred loaded sightings means tens of thousands of
-                        // comparisons on this background thread.
-                        for (Sighting sighting : mAllSightings) {
-                            if (!tempSightings.contains(sighting))
-                                tempSightings.add(sighting);
-                        }
-                        mAllSightings.clear();
-                        mAllSightings.addAll(tempSightings);
                     } else {
                         isLastPage = true;
                     }
                     // The fragment may have been detached while parsing ran; without the null
-                    // check the UI update would throw. When detached, the parsed data stays in
-                    // mAllSightings but nothing is redrawn.
+                    // check the UI update would throw. When detached, the parsed page is dropped
+                    // and nothing is redrawn.
                     if (getActivity() != null)
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (receivedSightings != null && !receivedSightings.isEmpty()) {
+                                    // Appends the new page to the list all adapters share, then
+                                    // rebuilds it keeping the first copy of each sighting, so a page
+                                    // overlapping the previous one does not show duplicates.
+                                    // Equality is whatever Sighting.equals decides.
+                                    mAllSightings.addAll(receivedSightings);
+                                    List<Sighting> tempSightings = new ArrayList<>();
+                                    // The duplicate check is quadratic: each of n items is looked up
+                                    // in a list of up to n, so a few hundred loaded sightings means
+                                    // tens of thousands of comparisons on the main thread.
+                                    for (Sighting sighting : mAllSightings) {
+                                        if (!tempSightings.contains(sighting))
+                                            tempSightings.add(sighting);
+                                    }
+                                    mAllSightings.clear();
+                                    mAllSightings.addAll(tempSightings);
+                                }
                                 loadingLayout.setVisibility(View.GONE);
                                 mRootView.findViewById(R.id.loadingMore).setVisibility(View.GONE);
                                 mAdapter.notifyDataSetChanged();
