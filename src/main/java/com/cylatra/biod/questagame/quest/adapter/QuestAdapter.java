@@ -99,9 +99,10 @@ public class QuestAdapter extends RecyclerView.Adapter<QuestAdapter.ViewHolder> 
 
         String goldAward;
         // Location-category quests always show the fixed win_gold1 text, and the gold_award
-        // visibility is left as the recycled row had it.
+        // view is made visible.
         if (AppUtil.isLocationCategory(context, quest.getCategoryId())) {
             goldAward = context.getResources().getString(R.string.win_gold1);
+            holder.gold_award.setVisibility(View.VISIBLE);
         } else {
             /* Here get the bonus points addition if any */
             int bonusAddition = AppUtil.getBounusAdditionValue(quest);
@@ -128,12 +129,14 @@ public class QuestAdapter extends RecyclerView.Adapter<QuestAdapter.ViewHolder> 
 
         holder.gold_award.setText(Html.fromHtml(goldAward));
         if (quest.getCreator() != null && quest.getCreator().getImage() != null) {
-            // The thumb path is relative, so the host is prefixed. The avatar load is skipped when
-            // there is no image, and the recycled row keeps its old picture.
+            // The thumb path is relative, so the host is prefixed. When there is no image, the
+            // stub picture is shown instead.
             MImageLoader.displayImage(context, WebService.BASE_URL + quest.getCreator().getImage().getThumb(), holder.img_user, R.drawable.user_stub);
+        } else {
+            holder.img_user.setImageResource(R.drawable.user_stub);
         }
-        // Dereferences the creator without a null check, unlike the image branch above.
-        holder.user_name.setText(quest.getCreator().getFullname());
+        // A missing creator leaves the name empty.
+        holder.user_name.setText(quest.getCreator() != null ? quest.getCreator().getFullname() : "");
         MImageLoader.displayImage(context, quest.getImage(), holder.img_quest, R.drawable.user_stub);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
