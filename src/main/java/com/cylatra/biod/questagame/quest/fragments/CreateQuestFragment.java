@@ -468,6 +468,8 @@ public class CreateQuestFragment extends Fragment implements ShopFragment.GoldUp
         mOffset = 0;
         mSelectedSpeciesCount = 0;
         mTotalRecords = -1;
+        mSelectedQuestItems = null;
+        updateGoldCost();
 
         String duration;
         if (selectedDurationModel != null) {
@@ -615,13 +617,13 @@ public class CreateQuestFragment extends Fragment implements ShopFragment.GoldUp
                                                             mPGDialog.dismiss();
                                                         }
                                                         // These steps run only after the server has returned
-                                                        // a quest. updateFreeQuestSpecies must read
-                                                        // mSelectedSpeciesCount before clearQuestForm sets
-                                                        // it to 0.
+                                                        // a quest. updateFreeQuestSpecies and updateGold read
+                                                        // mSelectedSpeciesCount and the costs before
+                                                        // clearQuestForm resets them.
                                                         if (mQuest != null) {
                                                             updateFreeQuestSpecies();
-                                                            clearQuestForm();
                                                             updateGold();
+                                                            clearQuestForm();
 
                                                             if(mListener!=null) {
                                                                 mListener.setQuest(mQuest);
@@ -631,9 +633,19 @@ public class CreateQuestFragment extends Fragment implements ShopFragment.GoldUp
                                                     }
                                                 });
                                             } catch (Exception e) {
-                                                // On a parse failure the progress dialog stays up
-                                                // and no gold or allowance is updated locally.
+                                                // On a parse failure the progress dialog closes,
+                                                // the server's text is shown and no gold or
+                                                // allowance is updated locally.
                                                 e.printStackTrace();
+                                                ((Activity) mContext).runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        if (mPGDialog != null && mPGDialog.isShowing()) {
+                                                            mPGDialog.dismiss();
+                                                        }
+                                                        AppUtil.showErrorDialog(AppUtil.parseErrorResponse(mContext, aResponse, null), mContext);
+                                                    }
+                                                });
                                             }
                                         }
                                     }
@@ -662,12 +674,15 @@ public class CreateQuestFragment extends Fragment implements ShopFragment.GoldUp
         mSelectedQuestItems = null;
         mSelectedSpeciesCount = 0;
         goldCostToCreateQuest = 0;
+        questDurationCost = 0;
+        questSpeciesCost = 0;
+        selectedDurationModel = null;
         for (QuestDurationModel aModel : questDurationList) {
             aModel.setSelected(false);
         }
 
-        // questDurationCost and questSpeciesCost are not reset above, so the displayed total is
-        // rebuilt from their earlier values.
+        // questDurationCost and questSpeciesCost are reset above, so the displayed total is
+        // rebuilt from zero.
         goldCostToCreateQuest = questDurationCost + questSpeciesCost;
         String speciesText = String.format(getString(R.string.quest_cost_text), goldCostToCreateQuest);
         tvQuestCost.setText(goldCostToCreateQuest <= 0 ? "" : speciesText);
