@@ -146,6 +146,7 @@ public class JoinQuestFragment extends Fragment {
         super.onResume();
         offset = 0;
         mQuestList.clear();
+        adapter.notifyDataSetChanged();
         getQuestFromServer();
     }
 
@@ -199,6 +200,9 @@ public class JoinQuestFragment extends Fragment {
                         more_loading_layout.setVisibility(View.GONE);
 
                         isLoading = false;
+                        if (isMoreLoading) {
+                            offset = offset - QUEST_LIMIT_VALUE;
+                        }
                         isMoreLoading = false;
                         if (mPGDialog != null && mPGDialog.isShowing()) {
                             mPGDialog.dismiss();
