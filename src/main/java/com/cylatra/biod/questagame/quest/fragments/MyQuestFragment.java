@@ -56,6 +56,7 @@ public class MyQuestFragment extends Fragment {
     private RecyclerView rvQuestList;
     private LinearLayoutManager layoutManager;
     private boolean isLoading, isJoinedMoreLoading, isCreatedMoreLoading, isLastPageJoined, isLastPageCreated;
+    private boolean isCreatedRequestPending;
     private RecyclerView.OnScrollListener listener;
     private LinearLayout more_loading_layout;
     /**
@@ -108,9 +109,9 @@ public class MyQuestFragment extends Fragment {
                 rvQuestList.setAdapter(adapter);
 
                 mCreatedQuestDisplay = true;
-                // The loading layout stays up while the created list is empty; it is hidden when a
-                // created-quests request finishes or fails.
-                if(mCreatedQuestList.isEmpty())
+                // The loading layout stays up while the created list is empty and its request is
+                // pending; it is hidden when a created-quests request finishes or fails.
+                if(mCreatedQuestList.isEmpty() && isCreatedRequestPending)
                     loadingLayout.setVisibility(View.VISIBLE);
             }
         });
@@ -211,6 +212,7 @@ public class MyQuestFragment extends Fragment {
         created_offset = 0;
         mJoinedQuestList.clear();
         mCreatedQuestList.clear();
+        adapter.notifyDataSetChanged();
         getJoinedQuestFromServer();
         getCreatedQuestFromServer();
 
@@ -258,6 +260,7 @@ public class MyQuestFragment extends Fragment {
 
                     @Override
                     public void onFailure(Throwable t, String errorMsg) {
+                        if (joined_offset >= QUEST_LIMIT_VALUE) joined_offset -= QUEST_LIMIT_VALUE;
                         isLoading = false;
                         more_loading_layout.setVisibility(View.GONE);
                         if (mPGDialog != null && mPGDialog.isShowing()) {
@@ -297,6 +300,7 @@ public class MyQuestFragment extends Fragment {
 
     private void getCreatedQuestFromServer() {
         isLoading = true;
+        isCreatedRequestPending = true;
         // Only follow-on pages show the footer spinner; bringToFront keeps it drawn above the
         // list.
         if (isCreatedMoreLoading) {
@@ -323,6 +327,7 @@ public class MyQuestFragment extends Fragment {
                         more_loading_layout.setVisibility(View.GONE);
                         // Clears the placeholder shown while the created list was empty, on
                         // success and on failure alike.
+                        isCreatedRequestPending = false;
                         loadingLayout.setVisibility(View.GONE);
                         if (mPGDialog != null && mPGDialog.isShowing()) {
                             mPGDialog.dismiss();
@@ -336,8 +341,10 @@ public class MyQuestFragment extends Fragment {
 
                     @Override
                     public void onFailure(Throwable t, String errorMsg) {
+                        if (created_offset >= QUEST_LIMIT_VALUE) created_offset -= QUEST_LIMIT_VALUE;
                         isLoading = false;
                         more_loading_layout.setVisibility(View.GONE);
+                        isCreatedRequestPending = false;
                         loadingLayout.setVisibility(View.GONE);
                         if (mPGDialog != null && mPGDialog.isShowing()) {
                             mPGDialog.dismiss();
