@@ -65,7 +65,7 @@ public class Step3Fragment extends Fragment {
 
     private Dialog mPGDialog;
     private ImageView mImageView;
-    private String mImagePath, mImageType;
+    private String mImagePath, mImageType, mCameraImagePath;
     private Uri mFileUri;
     private double mLat = 0.0, mLng = 0.0;
     private String mClanId, clanPassword;
@@ -205,6 +205,8 @@ public class Step3Fragment extends Fragment {
 
     //Parse register method
     private void parseRegisterDetail(String response) {
+        if (getActivity() == null)
+            return;
         try {
             JSONObject jsonObject = new JSONObject(response);
             String agreement = null;
@@ -392,8 +394,8 @@ public class Step3Fragment extends Fragment {
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-        // Set before capture, so mImagePath points to the file even if the camera is cancelled.
-        mImagePath = image.getAbsolutePath();
+        // Kept apart from mImagePath until the camera returns a photo.
+        mCameraImagePath = image.getAbsolutePath();
         return image;
     }
 
@@ -422,9 +424,10 @@ public class Step3Fragment extends Fragment {
             }
         } else if (requestCode == 2) {
             if (resultCode == RESULT_OK) {
-                // mImagePath can be null if the fragment was recreated while the camera was open,
+                // mCameraImagePath can be null if the fragment was recreated while the camera was open,
                 // because fields are not saved.
-                if (mImagePath != null) {
+                if (mCameraImagePath != null) {
+                    mImagePath = mCameraImagePath;
                     File imagePath = new File(mImagePath);
                     int angle = AppUtil.getCameraPhotoOrientation(getActivity(), mFileUri, AppUtil.getFilePathFromURIForCamera(getActivity(), mFileUri));
                     Matrix matrix = new Matrix();
