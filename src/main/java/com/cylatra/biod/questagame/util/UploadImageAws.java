@@ -16,6 +16,7 @@ import com.amazonaws.regions.Regions;
 import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
+import com.amazonaws.services.s3.model.ObjectMetadata;
 import com.cylatra.biod.questagame.http.WebService;
 
 import java.io.File;
@@ -114,7 +115,7 @@ public class UploadImageAws extends AsyncTask<Void, Integer, Void> {
             AWS_URL = WebService.BASE_URL + "/s3/questagame/" + FILE_NAME;
 
             // The upload runs asynchronously; this method returns before it finishes.
-            TransferObserver observer = transferUtility.upload("questagame", FILE_NAME, file);
+            TransferObserver observer = transferUtility.upload("questagame", FILE_NAME, file, new ObjectMetadata(), CannedAccessControlList.PublicRead);
 
             observer.setTransferListener(new TransferListener() {
 
