@@ -163,8 +163,8 @@ public class ClanMembersActivity extends BaseSlidingActivity implements OnClanSe
     }
 
     /**
-     * Shows a blocking progress dialog that only a parse success or a request failure dismisses.
-     * If parsing throws, the dialog stays open.
+     * Shows a blocking progress dialog that parsing or a request failure dismisses. If parsing
+     * throws, the server's text is shown.
      */
     protected void getClanMembers() {
         mPGDialog = ProgressDialog.show(this, getString(R.string.loading));
@@ -177,7 +177,7 @@ public class ClanMembersActivity extends BaseSlidingActivity implements OnClanSe
         userLimit = getIntent().getIntExtra("user_clan_member_limit", 0);
         mClan = getIntent().getParcelableExtra("clan");
 
-        WebService.sendRequest(ClanMembersActivity.this, "get", String.format("/api/clan/%d/members", clanId), params, new WebService.ResponseHandler() {
+        WebService.sendRequest(ClanMembersActivity.this, "get", String.format(Locale.ENGLISH, "/api/clan/%d/members", clanId), params, new WebService.ResponseHandler() {
 
             @Override
             public void onSuccess(String response) {
@@ -224,6 +224,15 @@ public class ClanMembersActivity extends BaseSlidingActivity implements OnClanSe
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mPGDialog != null && mPGDialog.isShowing()) {
+                                mPGDialog.dismiss();
+                            }
+                            AppUtil.showErrorDialog(AppUtil.parseErrorResponse(ClanMembersActivity.this, response, null), ClanMembersActivity.this);
+                        }
+                    });
                 }
             }
         });
@@ -307,7 +316,7 @@ public class ClanMembersActivity extends BaseSlidingActivity implements OnClanSe
         mPGDialog = ProgressDialog.show(ClanMembersActivity.this, getResources().getString(R.string.upgrading));
 
         // This needs mClan from the intent. If the extra is missing, mClan is null here.
-        String path = String.format(Locale.getDefault(), "/api/clan/%d/update_clan", mClan.getId());
+        String path = String.format(Locale.ENGLISH, "/api/clan/%d/update_clan", mClan.getId());
 
         Bundle params = new Bundle();
         params.putString("user_limit", userLimit);
