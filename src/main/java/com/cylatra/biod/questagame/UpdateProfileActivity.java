@@ -83,6 +83,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
     }
 
     private String imagePath = "";
+    private String cameraImagePath = "";
     private String mimeType = "";
 
     private static final int CAMERA_REQUEST = 101;
@@ -341,6 +342,15 @@ public class UpdateProfileActivity extends AppCompatActivity {
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mPGDialog != null && mPGDialog.isShowing()) {
+                        mPGDialog.dismiss();
+                    }
+                    AppUtil.showErrorDialog(AppUtil.parseErrorResponse(UpdateProfileActivity.this, response, null), UpdateProfileActivity.this);
+                }
+            });
         }
     }
 
@@ -485,7 +495,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
                         photoFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, mFileUri);
                 // Request code 2 is what onActivityResult handles as a camera result. The photo
-                // lands at mFileUri or imagePath, not in the returned intent.
+                // lands at mFileUri or cameraImagePath, not in the returned intent.
                 startActivityForResult(intent, 2);
             }
 
@@ -517,7 +527,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
         );
         // The path is stored before the camera runs, because the camera result does not carry it
         // back.
-        imagePath = image.getAbsolutePath();
+        cameraImagePath = image.getAbsolutePath();
         return image;
     }
 
@@ -552,6 +562,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
 
             case 2:
                 if (resultCode == RESULT_OK) {
+                    imagePath = cameraImagePath;
                     if (imagePath != null) {
                         File selectedImageFile = new File(imagePath);
                         int photoOrientation = AppUtil.getCameraPhotoOrientation(this, mFileUri, AppUtil.getFilePathFromURIForCamera(this, mFileUri));
