@@ -339,8 +339,10 @@ public class GroupByTaxonSightingFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable error, String content) {
-                // Failure does not clear isLoading, so infinite scroll stays blocked until a reset
-                // path resets it.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                isLoading = false;
                 loadingLayout.setVisibility(View.GONE);
                 mRootView.findViewById(R.id.loadingMore).setVisibility(View.GONE);
                 AppUtil.showDialog(content, mContext);
@@ -349,9 +351,9 @@ public class GroupByTaxonSightingFragment extends Fragment {
     }
 
     /**
-     * Runs the JSON parse and list merge on a new thread, but clears isLoading first, on the
-     * calling thread. So the next scroll can ask for another page while this parse still runs, and
-     * two parse threads can then touch taxonSightingList at the same time.
+     * Runs the JSON parse on a new thread and the list merge on the UI thread, but clears isLoading
+     * first, on the calling thread. So the next scroll can ask for another page while this parse
+     * still runs.
      */
     private void parseStorageItems(final String response) {
         isLoading = false;
@@ -367,27 +369,27 @@ public class GroupByTaxonSightingFragment extends Fragment {
                     // An empty or missing sightings array is the only thing that stops paging. A
                     // page that holds only duplicates still counts as a full page.
                     isLastPage = tempList == null || tempList.isEmpty();
-                    if (tempList != null && !tempList.isEmpty()) {
-                        taxonSightingList.addAll(tempList);
-                        // Removes duplicates by walking the whole merged list and keeping the
-                        // first copy of each entry, by contains(), so by TaxonSighting.equals.
-                        // This is quadratic in the list length: 300 rows cost about 45,000
-                        // comparisons per page.
-                        ArrayList<TaxonSighting> reduceDup = new ArrayList<>();
-                        for (TaxonSighting taxonSighting : taxonSightingList) {
-                            if (!reduceDup.contains(taxonSighting)) {
-                                reduceDup.add(taxonSighting);
-                            }
-                        }
-                        taxonSightingList.clear();
-                        taxonSightingList.addAll(reduceDup);
-                    }
-                    // getActivity() is null once the fragment is detached. In that case the merged
-                    // list is never shown and the adapter is not notified.
+                    // getActivity() is null once the fragment is detached. In that case the parsed
+                    // page is dropped and the adapter is not notified.
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (tempList != null && !tempList.isEmpty()) {
+                                    taxonSightingList.addAll(tempList);
+                                    // Removes duplicates by walking the whole merged list and
+                                    // keeping the first copy of each entry, by contains(), so by
+                                    // TaxonSighting.equals. This is quadratic in the list length:
+                                    // 300 rows cost about 45,000 comparisons per page.
+                                    ArrayList<TaxonSighting> reduceDup = new ArrayList<>();
+                                    for (TaxonSighting taxonSighting : taxonSightingList) {
+                                        if (!reduceDup.contains(taxonSighting)) {
+                                            reduceDup.add(taxonSighting);
+                                        }
+                                    }
+                                    taxonSightingList.clear();
+                                    taxonSightingList.addAll(reduceDup);
+                                }
                                 loadingLayout.setVisibility(View.GONE);
                                 mRootView.findViewById(R.id.loadingMore).setVisibility(View.GONE);
                                 mAdapter.notifyDataSetChanged();
