@@ -92,6 +92,11 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
      * firing.
      */
     private boolean mMoreLoading = false;
+    /**
+     * Set when a next page fails. mMoreLoading then stays set until the user scrolls, so the
+     * onScroll call that follows hiding the loading row does not send the request again at once.
+     */
+    private boolean mRetryOnScroll = false;
     private HashMap<String, QuestItem> mSelectedQuestItems;
     private boolean mIsFromSighting, isGBIFSearch;
 
@@ -484,6 +489,10 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
             public void onFailure(Throwable error, String content) {
                 disableLoading();
                 disableMoreLoading();
+                if (mMoreLoading && mOffset > 0) {
+                    mOffset--;
+                    mRetryOnScroll = true;
+                }
                 if (mIsFromSighting) {
                     mRootView.findViewById(R.id.search_layout_msg).setVisibility(View.VISIBLE);
                 }
@@ -1001,6 +1010,10 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (mRetryOnScroll && scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+            mRetryOnScroll = false;
+            mMoreLoading = false;
+        }
     }
 
     /**
