@@ -357,8 +357,7 @@ public class CollectionDetailActivity extends AppCompatActivity implements OnIte
 
             // The server date is ISO-like with an RFC-822 zone, e.g. "2020-03-05T14:07:00+1000",
             // and is shown as "05 Mar, 2020". Unparsable text leaves the date view untouched. A
-            // null date makes parse throw a NullPointerException, which this catch does not
-            // handle.
+            // null date makes parse throw a NullPointerException, which is caught the same way.
             SimpleDateFormat formattedDate = new SimpleDateFormat(
                     "yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH);
             Date d1 = formattedDate.parse(mSighting.getDate());
@@ -366,7 +365,7 @@ public class CollectionDetailActivity extends AppCompatActivity implements OnIte
                     "dd MMM, yyyy", Locale.ENGLISH);
             ((TextView) findViewById(R.id.sighting_date)).setText(formattedDate.format(d1));
 
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
 
             e.printStackTrace();
         }
