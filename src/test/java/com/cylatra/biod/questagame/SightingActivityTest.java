@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -32,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylatra.biod.gameserver.GameServer;
 import com.cylatra.biod.questagame.database.SaveSightingTable;
+import com.cylatra.biod.questagame.database.UserTable;
 import com.cylatra.biod.questagame.fragments.ALASpeciesFragment;
 import com.cylatra.biod.questagame.my_collection.StorageActivity;
 import com.cylatra.biod.questagame.util.FullScreenVideoActivity;
@@ -271,6 +273,21 @@ public class SightingActivityTest {
         assertEquals(2, stored.getJSONArray("images").length());
         assertEquals(-35.2756, stored.getDouble("lat"), 1e-6);
         assertTrue(stored.getString("taken_date"), stored.getString("taken_date").startsWith("2024-11-20"));
+    }
+
+    @Test
+    public void okOnTheEquipmentListWithNoEquipmentChosenKeepsTheList() throws Exception {
+        // A sighting link opens the new-sighting screen straight from the launcher (as
+        // SplashScreenActivity does), before any dashboard has stored her equipment. The app's
+        // database helper outlives a test, so what an earlier test stored is cleared first.
+        UserTable.clearAll(RuntimeEnvironment.getApplication());
+        app.open(new Intent(RuntimeEnvironment.getApplication(), SightingActivity.class).putExtra("is_gallery", true));
+        Activity equipment = app.click(R.id.btn_change_quipment);
+        assertEquals(EquipmentActivity.class, equipment.getClass());
+
+        assertEquals(EquipmentActivity.class, app.click(R.id.btn_ok).getClass());
+        List<String> shown = AppRun.texts(equipment);
+        assertTrue(shown.toString(), shown.contains("Field Camera") && shown.contains("Field Notebook"));
     }
 
     // ------------------------------------------------------------------ helpers
