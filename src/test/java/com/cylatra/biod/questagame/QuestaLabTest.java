@@ -121,6 +121,26 @@ public class QuestaLabTest {
     }
 
     @Test
+    public void anOptionChosenBeforeASkipIsNotSentForTheNextSighting() throws Exception {
+        app.launch();
+        app.click(R.id.btn_sightingnew);
+        Activity lab = app.click(R.id.btnCategorizeSightings);
+        String first = app.get("/qlab/question").getString("id");
+        app.click(R.id.layout_options);
+        optionRow(categoryOf(first)).performClick();
+        app.click(R.id.btn_ok);
+        app.click(R.id.btn_skip);
+        String second = app.get("/qlab/question").getString("id");
+        assertNotEquals(first, second);
+
+        // Submit on the next sighting without choosing an option
+        app.click(R.id.btn_submit);
+        assertEquals(lab.getString(R.string.please_select_a_category), dialogMessage());
+        assertEquals(second, app.get("/qlab/question").getString("id"));
+        assertEquals(0, new JSONArray(fetch("GET", "/qlab/history/", null)).length());
+    }
+
+    @Test
     public void historyMarksRightAndWrongAndTheDetailShowsTheCorrectAnswer() throws Exception {
         String first = app.get("/qlab/question").getString("id");
         String right = categoryOf(first);
