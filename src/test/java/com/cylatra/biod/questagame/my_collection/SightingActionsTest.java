@@ -2,6 +2,7 @@ package com.cylatra.biod.questagame.my_collection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -114,6 +115,34 @@ public class SightingActionsTest {
         assertEquals(View.GONE, collectionRow(VERIFIED_ROW).findViewById(R.id.boost).getVisibility());
         assertEquals(180, app.get("/api/user/new_dashboard").getInt("total_gold"));
         assertEquals(1, app.get("/api/user/new_dashboard").getInt("challenge_count"));
+    }
+
+    @Test
+    public void aListedSpeciesPickedAfterAGbifOneIsTheIdSheChallengesWith() throws Exception {
+        tap(openCollectionRow(VERIFIED_ROW), R.id.boost);
+        tap(AppRun.latestDialog(), R.id.btn_let_do_it);
+        // First a species from the GBIF search, switched on in the picker's search setting
+        Activity picker = app.click(R.id.species_layout);
+        app.click(R.id.ivSearchSetting);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.cbSearchGBIF);
+        app.type(R.id.edit_search, "Amanita");
+        Thread.sleep(1000);
+        app.idle(1500);
+        ListView found = picker.findViewById(R.id.species_list);
+        found.getAdapter().getView(0, null, found).findViewById(R.id.chk_select).performClick();
+        Activity screen = app.click(R.id.btnSelectSpecies);
+        assertEquals("Amanita muscaria", ((TextView) screen.findViewById(R.id.tvSpeciesText)).getText().toString());
+        // Then the picker again, back on the game's list
+        picker = app.click(R.id.species_layout);
+        app.click(R.id.ivSearchSetting);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.cbSearchGBIF);
+        tickSpecies(picker, "Eucalyptus pauciflora");
+        app.click(R.id.btnSelectSpecies);
+        app.type(R.id.etFieldNotes, "Smooth white bark with scribbles, not a wattle.");
+        app.click(R.id.btn_submit);
+        assertEquals("Success!", message(AppRun.latestDialog()));
+
+        assertEquals("Eucalyptus pauciflora", mySightings().getJSONObject(VERIFIED_ROW).getString("your_id"));
     }
 
     @Test
