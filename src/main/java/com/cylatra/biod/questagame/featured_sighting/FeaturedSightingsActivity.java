@@ -161,23 +161,22 @@ public class FeaturedSightingsActivity extends AppCompatActivity {
                 ObjectMapper mapper = new ObjectMapper();
                 mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 try {
-                    ArrayList<Sighting> sightingArrayList = mapper.readValue(response,
+                    final ArrayList<Sighting> sightingArrayList = mapper.readValue(response,
                             new TypeReference<ArrayList<Sighting>>() {
                             });
 
-                    // The list is cleared and refilled rather than replaced, so the adapter keeps
-                    // its reference to the same list object.
-                    if(sightings == null){
-                        sightings = new ArrayList<Sighting>();
-                    } else {
-                        // The list is mutated on a background thread while the adapter may read it
-                        // on the UI thread. It is only notified afterwards.
-                        sightings.clear();
-                    }
-                    sightings.addAll(sightingArrayList);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The list is cleared and refilled rather than replaced, so the adapter
+                            // keeps its reference to the same list object. The adapter reads it on
+                            // the UI thread, so it is changed there right before the notify.
+                            if(sightings == null){
+                                sightings = new ArrayList<Sighting>();
+                            } else {
+                                sightings.clear();
+                            }
+                            sightings.addAll(sightingArrayList);
                             adapter.notifyDataSetChanged();
                         }
                     });
