@@ -366,6 +366,15 @@ public class BaseSlidingActivity extends SlidingActivity {
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mPGDialog != null && mPGDialog.isShowing()) {
+                        mPGDialog.dismiss();
+                    }
+                    AppUtil.showErrorDialog(AppUtil.parseErrorResponse(BaseSlidingActivity.this, response, null), BaseSlidingActivity.this);
+                }
+            });
         }
     }
 
