@@ -256,6 +256,15 @@ public class LeaderboardActivity extends AppCompatActivity{
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (mPGDialog != null && mPGDialog.isShowing()) {
+								mPGDialog.dismiss();
+							}
+							AppUtil.showErrorDialog(AppUtil.parseErrorResponse(LeaderboardActivity.this, response, null), LeaderboardActivity.this);
+						}
+					});
 				}
 			}
 		});
