@@ -238,9 +238,17 @@ public class LoginActivity extends AppCompatActivity {
             });
 
         } catch (JSONException e) {
-            // On malformed JSON the progress dialog stays on screen, because the dismiss sits
-            // inside the runnable that is never posted.
+            // On malformed JSON the progress dialog is dismissed and the server's text shown.
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mPGDialog != null && mPGDialog.isShowing()) {
+                        mPGDialog.dismiss();
+                    }
+                    AppUtil.showErrorDialog(AppUtil.parseErrorResponse(LoginActivity.this, response, null), LoginActivity.this);
+                }
+            });
         }
     }
 
