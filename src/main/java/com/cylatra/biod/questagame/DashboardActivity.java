@@ -1078,18 +1078,17 @@ public class DashboardActivity extends BaseSlidingFragmentActivity {
 				try {
 					List<Sighting> sightings = mapper.readValue(response, new TypeReference<ArrayList<Sighting>>() {
 					});
-					// The list is filled on the worker thread and the adapter holds this same list
-					// instance. The adapter is told of the change on the UI thread, and only while
-					// the activity is alive.
-					if (mFeaturedSightings == null)
-						mFeaturedSightings = new ArrayList<>();
-					else
-						mFeaturedSightings.clear();
-					mFeaturedSightings.addAll(sightings);
+					// The adapter holds this same list instance, so the list is filled on the UI
+					// thread right before the adapter is told, and only while the activity is alive.
 					DashboardActivity.this.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							if (!isDestroyed()) {
+								if (mFeaturedSightings == null)
+									mFeaturedSightings = new ArrayList<>();
+								else
+									mFeaturedSightings.clear();
+								mFeaturedSightings.addAll(sightings);
 								findViewById(R.id.txt_featured_sightings_label_).setVisibility(View.VISIBLE);
 								featuredSightingsAdapter.notifyDataSetChanged();
 							}
