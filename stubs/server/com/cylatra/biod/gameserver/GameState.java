@@ -145,7 +145,7 @@ final class GameState {
         throw new IllegalArgumentException("No species " + id);
     }
 
-    /* ---- The sighting store: seeded and submitted sightings (new sightings, issue 6; the collection,
+    /* ---- The sighting store: seeded and submitted sightings (new sightings; the collection,
      * identification and featured-sighting paths read and change it) ---- */
 
     /** Every sighting, in the order it came in. */

@@ -140,7 +140,7 @@ final class Model {
         final List<String> imagePaths = new ArrayList<>();
         /** Ids of the players who follow this sighting. */
         final Set<Integer> followers = new HashSet<>();
-        /* New sightings (issue 6): what a submission carries besides the above. */
+        /* New sightings: what a submission carries besides the above. */
         /** The name typed in (or iNaturalist's) when no listed species was chosen, else null. */
         String speciesText;
         /** The field notes as the app sends them (bonus_values JSON), or null. */

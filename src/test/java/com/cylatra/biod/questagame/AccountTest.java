@@ -31,7 +31,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** J2, J3: sign up from the intro, log in, register after a social login, and a lapsed key. */
+/** Sign up from the intro, log in, register after a social login, and a lapsed key. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

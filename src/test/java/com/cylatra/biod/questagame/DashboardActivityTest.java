@@ -51,7 +51,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J4: the dashboard, its side menu, messages (comms) and push notifications. */
+/** The dashboard, its side menu, messages (comms) and push notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
 

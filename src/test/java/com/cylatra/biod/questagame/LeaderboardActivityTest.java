@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J15: the leaderboard's two tabs, its name search, players' profiles and head-to-head challenges.
+ * The leaderboard's two tabs, its name search, players' profiles and head-to-head challenges.
  * The stand-in's leaderboard seed has three players of known scores: overall (score) Bruno Keller
  * 4200, Ada Brennan 3100, Cleo Park 900; this week (gold of the last seven days' sightings) Cleo
  * Park 90, Ada Brennan 60, Bruno Keller 20. Ada's latest sighting is a Laughing Kookaburra.

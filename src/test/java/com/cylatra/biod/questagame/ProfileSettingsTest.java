@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
-/** J19: the player's profile update and password, settings, log out, account deletion and the FAQ. */
+/** The player's profile update and password, settings, log out, account deletion and the FAQ. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsTest {
 

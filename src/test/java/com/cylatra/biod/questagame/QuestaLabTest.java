@@ -42,7 +42,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J16: QuestaLab from the dashboard: the menu, the question stream, the history and its details, the lab page from a gold message. */
+/** QuestaLab from the dashboard: the menu, the question stream, the history and its details, the lab page from a gold message. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestaLabTest {
 

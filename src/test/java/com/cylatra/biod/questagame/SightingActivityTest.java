@@ -75,7 +75,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J5, J8: submitting a sighting from the dashboard (photos, place, category, species, offline save, iNaturalist). */
+/** Submitting a sighting from the dashboard (photos, place, category, species, offline save, iNaturalist). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SightingActivityTest {

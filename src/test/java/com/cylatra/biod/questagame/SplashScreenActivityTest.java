@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher routes a new player to the intro and a signed-in one to the dashboard. */
+/** The launcher routes a new player to the intro and a signed-in one to the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 

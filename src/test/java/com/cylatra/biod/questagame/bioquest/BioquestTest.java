@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J12: the bioquest lists (side menu) and a bioquest's details, sightings, field of play and link. */
+/** The bioquest lists (side menu) and a bioquest's details, sightings, field of play and link. */
 @RunWith(RobolectricTestRunner.class)
 public class BioquestTest {
 

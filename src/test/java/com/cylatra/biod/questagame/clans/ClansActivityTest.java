@@ -68,7 +68,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J13: clans, from the side menu of a signed-in player, against the game-server stand-in. */
+/** Clans, from the side menu of a signed-in player, against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClansActivityTest {

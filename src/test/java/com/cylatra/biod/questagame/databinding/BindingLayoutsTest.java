@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J20: every view-binding class inflates its layout and finds each bound view with its type, so a
+ * Every view-binding class inflates its layout and finds each bound view with its type, so a
  * layout that lacks a bound view or gives it another class fails here. Each layout is inflated in an
  * activity of its own, as map layouts hold fragments that only an activity can host once.
  */

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J14: the shop, equipment, gifts, transport, inventory and gold history, from the app's start. */
+/** The shop, equipment, gifts, transport, inventory and gold history, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AllEquipmentActivityTest {
 

@@ -43,7 +43,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J9: featured sightings from the dashboard, their details, follow, identification, categories, the BEE stream. */
+/** Featured sightings from the dashboard, their details, follow, identification, categories, the BEE stream. */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturedSightingsTest {
 

@@ -38,8 +38,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * J18: head-to-head challenges. Ada's challenge is sent with the leaderboard's request (the
- * leaderboard screen is another issue's); Ben answers it, they chat, and the details show a
+ * Head-to-head challenges. Ada's challenge is sent with the leaderboard's request (the
+ * leaderboard screen has its own test); Ben answers it, they chat, and the details show a
  * finished challenge, or a running one with the sighting Ben made while it runs.
  */
 @RunWith(RobolectricTestRunner.class)

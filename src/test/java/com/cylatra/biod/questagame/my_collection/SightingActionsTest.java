@@ -46,7 +46,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J7: identifying, challenging and boosting a sighting and paying an expert, from the player's
+ * Identifying, challenging and boosting a sighting and paying an expert, from the player's
  * collection (My sightings), each result showing on its row.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -63,7 +63,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J6: my collection from the dashboard: list and grids, category filter, a sighting's details,
+ * My collection from the dashboard: list and grids, category filter, a sighting's details,
  * archive, obscure, its photo and map; found for me; grouped by taxon; a saved sighting deleted;
  * species details from the species picker.
  */

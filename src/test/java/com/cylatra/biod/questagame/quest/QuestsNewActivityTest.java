@@ -64,7 +64,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J10, J11: quests (create, join, detail, request) and locations, from the app's start. */
+/** Quests (create, join, detail, request) and locations, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestsNewActivityTest {
 
@@ -173,7 +173,7 @@ public class QuestsNewActivityTest {
         }
 
         // A quest message's row starts the detail screen with the quest's id only (MessageFragment;
-        // the message lists are another issue's paths, so the screen is opened by that Intent)
+        // the message lists have their own tests, so the screen is opened by that Intent)
         Activity screen = app.open(new Intent(app.current(), QuestDetailActivity.class).putExtra("sightng_id", questId));
 
         assertEquals(QuestDetailActivity.class, screen.getClass());
