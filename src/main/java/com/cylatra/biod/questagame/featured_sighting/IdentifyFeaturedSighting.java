@@ -565,7 +565,7 @@ public class IdentifyFeaturedSighting extends AppCompatActivity implements View.
 
     private void submitIdentification() {
         // Ratings are truncated to whole numbers, so a half-star value such as 3.5 is sent as "3".
-        String rating_telepathy = String.valueOf((int) ratingPhotoQuality.getRating());
+        String photoRating = String.valueOf((int) ratingPhotoQuality.getRating());
         String field_notes_rating = String.valueOf((int) ratingFieldNote.getRating());
 
         String remark_rating = String.valueOf((int) ratingRemarkability.getRating());
@@ -584,7 +584,7 @@ public class IdentifyFeaturedSighting extends AppCompatActivity implements View.
             commentTosend += " field notes rating: " + field_notes_rating;
 
         if (ratingPhotoQuality.getRating() > 0)
-            commentTosend += " photo rating: " + rating_telepathy;
+            commentTosend += " photo rating: " + photoRating;
 
         if (ratingRemarkability.getRating() > 0)
             commentTosend += "\\n remarkability rating: " + remark_rating;
@@ -633,7 +633,7 @@ public class IdentifyFeaturedSighting extends AppCompatActivity implements View.
         // All values are sent as strings, including booleans, because the request parameters
         // travel in a Bundle of strings.
         params.putString("after_approved_comment", String.valueOf(false));
-        params.putString("photo_rating", rating_telepathy);
+        params.putString("photo_rating", photoRating);
         params.putString("remark_rating", remark_rating);
         params.putString("sciname", scientificName);
         params.putString("field_notes_rating", field_notes_rating);

@@ -55,11 +55,11 @@ public class CommsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 	private SwipeRefreshLayout mSwipeRefreshLayout;
 	private Dialog mPGDialog;
 	/**
-	 * Despite its name, this records which tab is showing: true means the activity stream and
+	 * Records which tab is showing: true means the activity stream and
 	 * false means personal. filterAndShowList reads it to choose which list to redisplay after a
 	 * reload.
 	 */
-	private boolean mIsRefreshing = false;
+	private boolean mShowingActivityStream = false;
 	private Activity activity;
 
 	@Override
@@ -82,7 +82,7 @@ public class CommsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 		mRootView.findViewById(R.id.layout_personal).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mIsRefreshing = false;
+				mShowingActivityStream = false;
 				mRootView.findViewById(R.id.layout_personal).setBackgroundResource(R.drawable.bt_activity_active);
 				mRootView.findViewById(R.id.layout_activity_stream).setBackgroundResource(R.drawable.bt_activity_inactive);
 				showList(mPersonalMsgList);
@@ -92,7 +92,7 @@ public class CommsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 		mRootView.findViewById(R.id.layout_activity_stream).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mIsRefreshing = true;
+				mShowingActivityStream = true;
 				mRootView.findViewById(R.id.layout_personal).setBackgroundResource(R.drawable.bt_activity_inactive);
 				mRootView.findViewById(R.id.layout_activity_stream).setBackgroundResource(R.drawable.bt_activity_active);
 				showList(mActivityStreamMsgList);
@@ -242,7 +242,7 @@ public class CommsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 				}
 			}
 		}
-		if (mIsRefreshing) {
+		if (mShowingActivityStream) {
 			showList(mActivityStreamMsgList);
 		} else {
 			showList(mPersonalMsgList);
@@ -253,8 +253,8 @@ public class CommsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 	private class MessageAdapter extends ArrayAdapter<Message> {
 		private LayoutInflater mInflater;
 
-		public MessageAdapter(Context context, int textViewResourceId, ArrayList<Message> plots) {
-			super(context, textViewResourceId, plots);
+		public MessageAdapter(Context context, int textViewResourceId, ArrayList<Message> messages) {
+			super(context, textViewResourceId, messages);
 			mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
