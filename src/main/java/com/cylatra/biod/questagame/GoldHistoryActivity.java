@@ -208,37 +208,37 @@ public class GoldHistoryActivity extends AppCompatActivity{
 
 		@Override
 		public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			View wordContactView = LayoutInflater.from(parent.getContext())
+			View rowView = LayoutInflater.from(parent.getContext())
 					.inflate(R.layout.row_gold_history, parent, false);
-			return new ViewHolder(wordContactView);
+			return new ViewHolder(rowView);
 
 		}
 
 		@Override
 		public void onBindViewHolder(ViewHolder holder, int position) {
 			// The row is taken from the holder's adapter position, not from the position argument.
-			GoldHistory sar = objects.get(holder.getAdapterPosition());
+			GoldHistory entry = objects.get(holder.getAdapterPosition());
  			Drawable d = AppUtil.getListSelectorNew(GoldHistoryActivity.this);
 			holder.itemView.setBackground(d);
 
 			// Any transaction type containing "deposit" uses the deposit string; every other type
 			// is shown as a withdrawal.
-			if (sar.getTransactionType().contains("deposit")) {
-				String goldText = String.format(getString(R.string.gold_transaction_deposit), sar.getGoldAmount());
+			if (entry.getTransactionType().contains("deposit")) {
+				String goldText = String.format(getString(R.string.gold_transaction_deposit), entry.getGoldAmount());
 				holder.no_of_golds.setText(Html.fromHtml(goldText));
 			} else {
-				String goldText = String.format(getString(R.string.gold_transaction_withdraw), sar.getGoldAmount());
+				String goldText = String.format(getString(R.string.gold_transaction_withdraw), entry.getGoldAmount());
 				holder.no_of_golds.setText(Html.fromHtml(goldText));
 			}
 
-			holder.note.setText(sar.getNote());
-			Date datee;
+			holder.note.setText(entry.getNote());
+			Date createdAt;
 			try {
 				// Parses times such as "2015-03-04T10:20:30+0530"; Z needs a numeric offset. Text
 				// in any other form leaves the date blank.
-				datee = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).parse(sar.getCreatedAt());
+				createdAt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).parse(entry.getCreatedAt());
 				SimpleDateFormat df = new SimpleDateFormat("dd MMM, yyyy", Locale.ENGLISH);
-				holder.date.setText(df.format(datee));
+				holder.date.setText(df.format(createdAt));
 			} catch (Exception e) {
 				e.printStackTrace();
 				holder.date.setText("");
