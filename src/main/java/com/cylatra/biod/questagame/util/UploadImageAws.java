@@ -26,7 +26,7 @@ import java.io.File;
  * the listener.
  */
 public class UploadImageAws extends AsyncTask<Void, Integer, Void> {
-    String s3_server_path = "";
+    String localPath = "";
     String AWS_URL = "";
     /**
      * The timestamp is taken when the task is constructed, so each instance gets its own key
@@ -37,15 +37,15 @@ public class UploadImageAws extends AsyncTask<Void, Integer, Void> {
     int percentage;
 
     Context context;
-    File ff;
+    File sourceFile;
     private OnThumbTaskCompleted listener;
 
-    public UploadImageAws(File ff, Context context, OnThumbTaskCompleted listener) {
+    public UploadImageAws(File sourceFile, Context context, OnThumbTaskCompleted listener) {
         Log.e("" + this.getClass(), "UploadAws constructor called");
 
         this.context = context;
         this.listener = listener;
-        this.ff = ff;
+        this.sourceFile = sourceFile;
     }
 
     public interface OnThumbTaskCompleted {
@@ -67,11 +67,11 @@ public class UploadImageAws extends AsyncTask<Void, Integer, Void> {
         TransferUtility transferUtility = null;
         AmazonS3Client s3Client = null;
         try {
-            s3_server_path = ff.getPath();
+            localPath = sourceFile.getPath();
 
             // Appends the source file's extension, dot included, to the key. A path with no dot
             // makes lastIndexOf return -1, substring throws, and the first catch reports an error.
-            FILE_NAME = FILE_NAME + s3_server_path.substring(s3_server_path.lastIndexOf("."), s3_server_path.length());
+            FILE_NAME = FILE_NAME + localPath.substring(localPath.lastIndexOf("."), localPath.length());
             ClientConfiguration clientConfiguration = new ClientConfiguration();
 
             clientConfiguration.setSocketTimeout(300000);
@@ -88,7 +88,7 @@ public class UploadImageAws extends AsyncTask<Void, Integer, Void> {
                     "us-east-2:YOUR_IDENTITY_POOL_ID", // Identity pool ID
                     null, null, identityClient, null
             );
-            file = new File(s3_server_path);
+            file = new File(localPath);
 
             s3Client = new AmazonS3Client(credentialsProvider, clientConfiguration);
             transferUtility = new TransferUtility(s3Client, context);
@@ -119,8 +119,6 @@ public class UploadImageAws extends AsyncTask<Void, Integer, Void> {
 
             observer.setTransferListener(new TransferListener() {
 
-                int Xtotal = 0;
-
                 @Override
                 public void onStateChanged(int id, TransferState state) {
 
@@ -149,7 +147,6 @@ public class UploadImageAws extends AsyncTask<Void, Integer, Void> {
                         // Example: 512 of 2048 bytes gives 25.
                         percentage = (int) (bytesCurrent * 100 / bytesTotal);
                         Log.e("onProgressChanged", "total percentage " + percentage);
-                        Xtotal += observer.getBytesTransferred();
 
                         publishProgress(percentage);
                     } catch (Exception e) {
