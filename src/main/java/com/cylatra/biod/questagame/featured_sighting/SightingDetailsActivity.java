@@ -286,12 +286,12 @@ public class SightingDetailsActivity extends AppCompatActivity implements View.O
 
         TextView tvPlayerName = findViewById(R.id.txt_player_name);
         if (playerName != null) {
-            String hardcodedText = this.getString(R.string.player_label);
-            SpannableString spannableString = new SpannableString(hardcodedText + " " + playerName);
+            String playerLabel = this.getString(R.string.player_label);
+            SpannableString playerText = new SpannableString(playerLabel + " " + playerName);
             // Only the value after the label is bold; the span starts at the label length. For
             // example, "Player:" plus " Ann" makes characters 7 to 11 bold.
-            spannableString.setSpan(new StyleSpan(Typeface.BOLD), hardcodedText.length(), spannableString.length(), 0);
-            tvPlayerName.setText(spannableString);
+            playerText.setSpan(new StyleSpan(Typeface.BOLD), playerLabel.length(), playerText.length(), 0);
+            tvPlayerName.setText(playerText);
             ClickifyUtil.clickify(tvPlayerName, playerName, new ClickifyUtil.ClickSpan.OnClickListener() {
                 @Override
                 public void onClick() {
@@ -308,10 +308,10 @@ public class SightingDetailsActivity extends AppCompatActivity implements View.O
         // Submitted-by is an alternative to the player line and shows only when there is no player
         // name.
         if (playerName == null && submittedByName != null) {
-            String hardcodedText = this.getString(R.string.submitted_by_label);
-            SpannableString spannableString = new SpannableString(hardcodedText + " " + submittedByName);
-            spannableString.setSpan(new StyleSpan(Typeface.BOLD), hardcodedText.length(), spannableString.length(), 0);
-            tvSubmittedBy.setText(spannableString);
+            String submittedByLabel = this.getString(R.string.submitted_by_label);
+            SpannableString submittedByText = new SpannableString(submittedByLabel + " " + submittedByName);
+            submittedByText.setSpan(new StyleSpan(Typeface.BOLD), submittedByLabel.length(), submittedByText.length(), 0);
+            tvSubmittedBy.setText(submittedByText);
             ClickifyUtil.clickify(tvSubmittedBy, submittedByName, new ClickifyUtil.ClickSpan.OnClickListener() {
                 @Override
                 public void onClick() {
@@ -327,10 +327,10 @@ public class SightingDetailsActivity extends AppCompatActivity implements View.O
 
         TextView tvChallengedBy = findViewById(R.id.txt_challenged_by);
         if (challengedByName != null) {
-            String hardcodedText = this.getString(R.string.challenged_by_label);
-            SpannableString spannableString = new SpannableString(hardcodedText + " " + challengedByName);
-            spannableString.setSpan(new StyleSpan(Typeface.BOLD), hardcodedText.length(), spannableString.length(), 0);
-            tvChallengedBy.setText(spannableString);
+            String challengedByLabel = this.getString(R.string.challenged_by_label);
+            SpannableString challengedByText = new SpannableString(challengedByLabel + " " + challengedByName);
+            challengedByText.setSpan(new StyleSpan(Typeface.BOLD), challengedByLabel.length(), challengedByText.length(), 0);
+            tvChallengedBy.setText(challengedByText);
             ClickifyUtil.clickify(tvChallengedBy, challengedByName, new ClickifyUtil.ClickSpan.OnClickListener() {
                 @Override
                 public void onClick() {
@@ -360,30 +360,30 @@ public class SightingDetailsActivity extends AppCompatActivity implements View.O
             commonName = this.getString(R.string.to_be_confirmed_label);
         }
 
-        String hardcodedText = this.getString(R.string.sname_label);
-        SpannableString spannableString = new SpannableString(hardcodedText + " " + scientificName);
-        spannableString.setSpan(new StyleSpan(Typeface.BOLD), hardcodedText.length(), spannableString.length(), 0);
+        String scientificNameLabel = this.getString(R.string.sname_label);
+        SpannableString scientificNameText = new SpannableString(scientificNameLabel + " " + scientificName);
+        scientificNameText.setSpan(new StyleSpan(Typeface.BOLD), scientificNameLabel.length(), scientificNameText.length(), 0);
         TextView tvScientificName = findViewById(R.id.txt_scientific_name);
-        tvScientificName.setText(spannableString);
-        String hardcodedText2 = this.getString(R.string.cname_label);
-        SpannableString spannableString2 = new SpannableString(hardcodedText2 + " " + commonName);
-        spannableString2.setSpan(new StyleSpan(Typeface.BOLD), hardcodedText2.length(), spannableString2.length(), 0);
+        tvScientificName.setText(scientificNameText);
+        String commonNameLabel = this.getString(R.string.cname_label);
+        SpannableString commonNameText = new SpannableString(commonNameLabel + " " + commonName);
+        commonNameText.setSpan(new StyleSpan(Typeface.BOLD), commonNameLabel.length(), commonNameText.length(), 0);
         TextView tvCommonName = findViewById(R.id.txt_common_name);
-        tvCommonName.setText(spannableString2);
+        tvCommonName.setText(commonNameText);
 
-        String hardcodedText3 = this.getString(R.string.category_name_label);
-        SpannableString spannableString3 = new SpannableString(hardcodedText3 + " " + categoryName);
-        spannableString3.setSpan(new StyleSpan(Typeface.BOLD), hardcodedText3.length(), spannableString3.length(), 0);
+        String categoryLabel = this.getString(R.string.category_name_label);
+        SpannableString categoryText = new SpannableString(categoryLabel + " " + categoryName);
+        categoryText.setSpan(new StyleSpan(Typeface.BOLD), categoryLabel.length(), categoryText.length(), 0);
         TextView tvCategoryName = tvCategoriseStatus;
-        tvCategoryName.setText(spannableString3);
+        tvCategoryName.setText(categoryText);
 
         String formattedDate = date != null ? new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(date)
                 : getString(R.string.to_be_confirmed_label);
-        String hardcodedText4 = this.getString(R.string.date_label);
-        SpannableString spannableString4 = new SpannableString(hardcodedText4 + " " + formattedDate);
-        spannableString4.setSpan(new StyleSpan(Typeface.BOLD), hardcodedText4.length(), spannableString4.length(), 0);
+        String dateLabel = this.getString(R.string.date_label);
+        SpannableString dateText = new SpannableString(dateLabel + " " + formattedDate);
+        dateText.setSpan(new StyleSpan(Typeface.BOLD), dateLabel.length(), dateText.length(), 0);
         TextView tvDate = findViewById(R.id.txt_date);
-        tvDate.setText(spannableString4);
+        tvDate.setText(dateText);
 
         initMap(latLng);
         // Naturalist sightings get none of the action buttons or the category line.
