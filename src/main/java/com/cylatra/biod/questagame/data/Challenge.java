@@ -162,10 +162,7 @@ public class Challenge implements Parcelable{
 	}
 	public String getCompleted() { return completed; }
 	public void setCompleted(String completed) { this.completed = completed; }
-	/**
-	 * Returns challenging_user_gold despite the shortened name.
-	 */
-	public int getChallengingUGold() {
+	public int getChallengingUserGold() {
 		return challenging_user_gold;
 	}
 	public void setChallengingUserGold(int challengingUserGold) {

@@ -208,11 +208,11 @@ public class ChallengeDetailsActivity extends AppCompatActivity {
             showPlayer(mChallenge.getChallengedUser(), mChallenge.getChallenged_user_score(), mChallenge.getChallengedUserGold(),
                     mChallenge.getChallenged_user_sightings(), userImage1, challengerName1, challengerExp1, user1Score,
                     sightingsTitle1, noImage1, recyclerSightUser1);
-            showPlayer(mChallenge.getChallengingUser(), mChallenge.getChallenging_user_score(), mChallenge.getChallengingUGold(),
+            showPlayer(mChallenge.getChallengingUser(), mChallenge.getChallenging_user_score(), mChallenge.getChallengingUserGold(),
                     mChallenge.getChallenging_user_sightings(), userImage2, challengerName2, challengerExp2, user2Score,
                     sightingsTitle2, noImage2, recyclerSightUser2);
         } else {
-            showPlayer(mChallenge.getChallengingUser(), mChallenge.getChallenging_user_score(), mChallenge.getChallengingUGold(),
+            showPlayer(mChallenge.getChallengingUser(), mChallenge.getChallenging_user_score(), mChallenge.getChallengingUserGold(),
                     mChallenge.getChallenging_user_sightings(), userImage1, challengerName1, challengerExp1, user1Score,
                     sightingsTitle1, noImage1, recyclerSightUser1);
             showPlayer(mChallenge.getChallengedUser(), mChallenge.getChallenged_user_score(), mChallenge.getChallengedUserGold(),
