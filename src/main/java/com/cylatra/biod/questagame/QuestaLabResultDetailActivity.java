@@ -134,15 +134,15 @@ public class QuestaLabResultDetailActivity extends AppCompatActivity {
                     });
 
                 } else {
-                    // Only the first five images are copied into the pager; iteam keeps counting
+                    // Only the first five images are copied into the pager; imageCount keeps counting
                     // past five, so later images are walked but skipped.
                     ArrayList<Image> images = new ArrayList<>();
-                    int iteam = 0;
+                    int imageCount = 0;
                     for (int i = 0; i < mQLabResultHistory.getSighting().getImages().size(); i++) {
-                        if(iteam < 5) {
+                        if(imageCount < 5) {
                             images.add(mQLabResultHistory.getSighting().getImages().get(i));
                         }
-                        iteam ++;
+                        imageCount ++;
                     }
                     videoLayout.setVisibility(View.GONE);
                     pagerLayout.setVisibility(View.VISIBLE);
