@@ -495,7 +495,7 @@ public class Request {
      * Builds the featured-sightings query over the fixed date window. The expert id is added only
      * when a user is stored locally.
      */
-    public static Bundle getFeaturedSightingsParamsBundle(int prevPageOffset, Context context) {
+    public static Bundle getFeaturedSightingsParamsBundle(int limit, Context context) {
         // Returns null when no user is stored; the check below handles that case.
         UserInfo user = UserTable.getUser(context);
 
@@ -509,7 +509,7 @@ public class Request {
             params.putString("expert_id", String.valueOf(user.getUserId()));
         }
         // the passed value is sent as the page size
-        params.putString(PARAM_LIMIT, String.valueOf(prevPageOffset));
+        params.putString(PARAM_LIMIT, String.valueOf(limit));
         return params;
     }
 }
