@@ -78,7 +78,7 @@ public class NaturalistSightingsActivity extends AppCompatActivity {
      * Page number sent with each request. It starts at 1 and is increased before each follow-up
      * load.
      */
-    private int offset = 1;
+    private int page = 1;
 
 
     public static void launch(AppCompatActivity parentActivity, int requestCode) {
@@ -158,8 +158,8 @@ public class NaturalistSightingsActivity extends AppCompatActivity {
                     // Set before loadData so the footer spinner is used rather than the
                     // full-screen dialog.
                     isLoadingMore = true;
-                    // increase the offset
-                    offset++;
+                    // increase the page
+                    page++;
 
                     // get the data again
                     loadData();
@@ -190,7 +190,7 @@ public class NaturalistSightingsActivity extends AppCompatActivity {
     }
 
     /**
-     * Requests the page at the current offset, using a start date that is LAST_DAYS_TO_SHOW_FOR
+     * Requests the current page, using a start date that is LAST_DAYS_TO_SHOW_FOR
      * days before the epoch instant set below.
      */
     private void loadData() {
@@ -218,7 +218,7 @@ public class NaturalistSightingsActivity extends AppCompatActivity {
         WebService.sendRequest(this,
                                 "get",
                                 "/api/inaturalist/observations",
-                                Request.getINatSightingsParamsBundle(userInfo.getRealINatLogin(), calendar.getTime(), offset, LIMIT),
+                                Request.getINatSightingsParamsBundle(userInfo.getRealINatLogin(), calendar.getTime(), page, LIMIT),
                                 new WebService.ResponseHandler() {
                                     @Override
                                     public void onSuccess(String response) {
@@ -239,7 +239,7 @@ public class NaturalistSightingsActivity extends AppCompatActivity {
                                         hideDialog();
                                         isLoading = false;
                                         if (isLoadingMore)
-                                            offset--;
+                                            page--;
 
                                         findViewById(R.id.loadingMore).setVisibility(View.GONE);
                                         AppUtil.showErrorDialog(response, NaturalistSightingsActivity.this);

@@ -53,7 +53,7 @@ public class QuestaLabResultsActivity extends AppCompatActivity implements
 	private boolean				mRetryOnScroll	= false;
 	private boolean				mNoLoading		= false;
 	private ArrayList<QLabResultHistory>	mQlabHistory;
-	private int					mOffset	= 0;
+	private int					mPage	= 0;
 	private ArrayList<QLabResultHistory>	mQlabHistoryList;
 
 	@Override
@@ -96,9 +96,9 @@ public class QuestaLabResultsActivity extends AppCompatActivity implements
 
 	private void getQLabHistory() {
 		Bundle bundle = new Bundle();
-		// The server offset counts items while mOffset counts pages, so page 2 asks for offset 100
+		// The server offset counts items while mPage counts pages, so page 2 asks for offset 100
 		// with a page size of 50.
-		bundle.putString("offset", String.valueOf(mOffset * 50));
+		bundle.putString("offset", String.valueOf(mPage * 50));
 		WebService.sendRequest(this,
 				"get",
 				"/qlab/history/",
@@ -124,7 +124,7 @@ public class QuestaLabResultsActivity extends AppCompatActivity implements
 					public void onFailure(Throwable throwable, String response) {
 						disableLoading();
 						if (mMoreLoading) {
-							mOffset--;
+							mPage--;
 							mRetryOnScroll = true;
 						}
 						DialogUtil.showDialog(QuestaLabResultsActivity.this, response);
@@ -176,9 +176,9 @@ public class QuestaLabResultsActivity extends AppCompatActivity implements
 		} else if (mMoreLoading) {
 			if (qlabHistory == null
 					|| qlabHistory.size() == 0) {
-				// An empty extra page undoes the offset increment from onScroll and sets
+				// An empty extra page undoes the page increment from onScroll and sets
 				// mNoMoreItems, which stops any further paging requests.
-				mOffset--;
+				mPage--;
 				mNoMoreItems = true;
 				mMoreLoading = false;
 				(findViewById(R.id.loading_more_results_layout)).setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class QuestaLabResultsActivity extends AppCompatActivity implements
 		if (loadMore && !mMoreLoading && !mNoMoreItems) {
 			enableMoreLoading();
 			mMoreLoading = true;
-			mOffset++;
+			mPage++;
 			Log.d("on scroll called","on scroll");
 			getQLabHistory();
 		}

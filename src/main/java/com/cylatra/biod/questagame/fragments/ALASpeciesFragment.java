@@ -78,10 +78,10 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
     private ArrayList<QuestItem> mQuestItems;
     private Category mSelectedCategory;
     /**
-     * Page index, not a row offset: requests send mOffset * 50, so page 2 asks for rows starting
+     * Page index: requests send mPage * 50, so page 2 asks for rows starting
      * at 100.
      */
-    private int mOffset = 0;
+    private int mPage = 0;
     /**
      * Set once an empty page comes back; onScroll stops asking for more until search() resets the
      * list.
@@ -133,7 +133,7 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
         if (showGbifSearchSetting = bundle.getBoolean("show_gbif_search_setting", false)) {
             isGBIFSearch = SharedPreferencesUtil.getSharedPreferencesBoolean(getContext(), "is_gbif_search_on", false);
         }
-        mOffset = bundle.getInt("offset", 0);
+        mPage = bundle.getInt("offset", 0);
         mRadius = bundle.getInt("radius", 50);
         mQuestItems = bundle.getParcelableArrayList("quest_items");
         mIsFromSighting = bundle.getBoolean("from_sighting", false);
@@ -435,7 +435,7 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
      */
     private void search() {
         mRootView.findViewById(R.id.search_layout_msg).setVisibility(View.GONE);
-        mOffset = 0;
+        mPage = 0;
         if (mQuestItems != null) {
             mQuestItems.clear();
         }
@@ -451,8 +451,8 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
         b.putString("lat", String.valueOf(mLat));
         b.putString("lng", String.valueOf(mLng));
         b.putString("radius", String.valueOf(mRadius));
-        // 50 rows per page: mOffset 3 sends offset=150.
-        b.putString("offset", String.valueOf(mOffset * 50));
+        // 50 rows per page: mPage 3 sends offset=150.
+        b.putString("offset", String.valueOf(mPage * 50));
 
         if (!TextUtils.isEmpty(mQuery)) {
             b.putString("q", mQuery);
@@ -489,8 +489,8 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
             public void onFailure(Throwable error, String content) {
                 disableLoading();
                 disableMoreLoading();
-                if (mMoreLoading && mOffset > 0) {
-                    mOffset--;
+                if (mMoreLoading && mPage > 0) {
+                    mPage--;
                     mRetryOnScroll = true;
                 }
                 if (mIsFromSighting) {
@@ -582,9 +582,9 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
             } else if (mMoreLoading) {
                 if (localSpeciesList == null
                         || localSpeciesList.size() == 0) {
-                    // An empty extra page undoes the increment from onScroll, so mOffset stays on
+                    // An empty extra page undoes the increment from onScroll, so mPage stays on
                     // the last page that had data.
-                    mOffset--;
+                    mPage--;
                     mNoMoreItems = true;
                     mMoreLoading = false;
                     mRootView.findViewById(R.id.more_loading_layout).setVisibility(View.GONE);
@@ -620,7 +620,7 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
             }
             if (localSpeciesList == null
                     || localSpeciesList.size() == 0) {
-                mOffset--;
+                mPage--;
                 mNoMoreItems = true;
             }
         }
@@ -1025,14 +1025,14 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
         if (!mIsFromSighting || isGBIFSearch) {
             return;
         }
-        // For example, rows 40-49 visible out of 50 gives 40 + 10 == 50, so page mOffset+1 is
+        // For example, rows 40-49 visible out of 50 gives 40 + 10 == 50, so page mPage+1 is
         // requested.
         boolean loadMore = firstVisibleItem + visibleItemCount == totalItemCount
                 && totalItemCount != 0 && !mMoreLoading && !mNoMoreItems;
         if (loadMore) {
             enableMoreLoading();
             mMoreLoading = true;
-            mOffset++;
+            mPage++;
             Log.d("on scroll called", "on scroll Load more");
             getSpecies();
         }
@@ -1109,7 +1109,7 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
             } else {
                 if (TextUtils.isEmpty(mQuery)) {
                     data.putExtra("quest_items", mQuestItems);
-                    data.putExtra("offset", mOffset);
+                    data.putExtra("offset", mPage);
                 }
                 data.putExtra("total_record", mTotalRecords);
                 data.putExtra("category", mSelectedCategory);

@@ -55,7 +55,7 @@ public class LeaderBoardFragment extends Fragment {
     private boolean mNoMoreItems = false;
     private boolean mMoreLoading = false;
     private boolean mRetryOnScroll = false;
-    private int mOffset = 0;
+    private int mPage = 0;
     private String mType = "weekly";
     private boolean mNOLoading = false;
     private LinearLayoutManager layoutManager;
@@ -115,7 +115,7 @@ public class LeaderBoardFragment extends Fragment {
                         // Set before getRankings so onSuccessfulParsing takes the append branch
                         // instead of replacing mUser.
                         mMoreLoading = true;
-                        mOffset = mOffset + 1;
+                        mPage = mPage + 1;
                         // mUser is non-empty here, since this listener is only installed after a
                         // first non-empty page was stored.
                         mLastRank = mUser.get(mUser.size() - 1).getRank();
@@ -131,10 +131,10 @@ public class LeaderBoardFragment extends Fragment {
     // Get and parse Leaderboard Rankings data from API
     private void getRankings() {
         Bundle bundle = new Bundle();
-        // The server receives the page index times 50, e.g. mOffset 2 sends "offset" 200;
+        // The server receives the page index times 50, e.g. mPage 2 sends "offset" 200;
         // last_rank and last_score carry the final row of the previous page so the next page can
         // continue from it.
-        bundle.putString("offset", String.valueOf((mOffset * 50)));
+        bundle.putString("offset", String.valueOf((mPage * 50)));
         bundle.putString("last_rank", String.valueOf(mLastRank));
         bundle.putString("last_score", String.valueOf(mLastScore));
         bundle.putString("type", mType);
@@ -163,7 +163,7 @@ public class LeaderBoardFragment extends Fragment {
             public void onFailure(Throwable throwable, String response) {
                 disableLoading();
                 if (mMoreLoading) {
-                    mOffset = mOffset - 1;
+                    mPage = mPage - 1;
                     mRetryOnScroll = true;
                 }
                 AppUtil.showErrorDialog(response, mContext);
@@ -205,7 +205,7 @@ public class LeaderBoardFragment extends Fragment {
                     public void run() {
                         disableLoading();
                         if (mMoreLoading) {
-                            mOffset = mOffset - 1;
+                            mPage = mPage - 1;
                             mRetryOnScroll = true;
                         }
                         AppUtil.showErrorDialog("Some unknown error occurred", mContext);
@@ -230,9 +230,9 @@ public class LeaderBoardFragment extends Fragment {
         } else {
 
             if (userList == null || userList.size() == 0) {
-                // An empty page undoes the offset step taken in onScrolled and marks the end of
+                // An empty page undoes the page step taken in onScrolled and marks the end of
                 // the list, so scrolling stops requesting more.
-                mOffset = mOffset - 1;
+                mPage = mPage - 1;
                 mNoMoreItems = true;
                 mMoreLoading = false;
                 mRootView.findViewById(R.id.loading_more_feeds_layout)

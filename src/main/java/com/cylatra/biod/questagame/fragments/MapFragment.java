@@ -85,7 +85,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
      * Page of the species list asked for last; the dashboard turns it into a row offset of 50 per
      * page.
      */
-    private int mOffset = 0;
+    private int mPage = 0;
     private boolean mMoreLoading = false;
     private boolean mNoMoreItems = false;
 
@@ -161,9 +161,9 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
                 if (lastRowShown && mFromDashboard && !mMoreLoading && !mNoMoreItems
                         && mSelectedCategory != null && !mSelectedCategory.isCategoryLocation()) {
                     mMoreLoading = true;
-                    mOffset = mOffset + 1;
+                    mPage = mPage + 1;
                     mRootView.findViewById(R.id.more_loading_layout).setVisibility(View.VISIBLE);
-                    BusProvider.getBusInstance().post(new DashboardActivity.DataHolder(mSelectedCategory, true, mOffset));
+                    BusProvider.getBusInstance().post(new DashboardActivity.DataHolder(mSelectedCategory, true, mPage));
                 }
             }
         });
@@ -226,7 +226,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
      * back on the bus.
      */
     private void requestQuestItems() {
-        mOffset = 0;
+        mPage = 0;
         mMoreLoading = false;
         mNoMoreItems = false;
         mRootView.findViewById(R.id.loading_layout).setVisibility(View.VISIBLE);
@@ -400,9 +400,9 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
     public void onNoMoreQuestItems(Boolean noMoreItems) {
         mMoreLoading = false;
         mNoMoreItems = noMoreItems != null && noMoreItems;
-        // The offset step taken for the empty page is undone.
-        if (mNoMoreItems && mOffset > 0) {
-            mOffset = mOffset - 1;
+        // The page step taken for the empty page is undone.
+        if (mNoMoreItems && mPage > 0) {
+            mPage = mPage - 1;
         }
         if (mRootView != null) {
             mRootView.findViewById(R.id.loading_layout).setVisibility(View.GONE);

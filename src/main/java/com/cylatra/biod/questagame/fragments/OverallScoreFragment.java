@@ -56,7 +56,7 @@ public class OverallScoreFragment extends Fragment implements iPassData {
     private OverallAdapter mAdapter;
     private final ArrayList<User> mUsers = new ArrayList<User>();
     private final String mType = "overall";
-    private int mOffset = 0;
+    private int mPage = 0;
     private int mLastRank;
     private int mLastScore;
     private boolean mMoreLoading = false;
@@ -117,7 +117,7 @@ public class OverallScoreFragment extends Fragment implements iPassData {
                 boolean loadMore = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;
                 if (loadMore && !mMoreLoading && !mNoMoreItems && !mUsers.isEmpty()) {
                     mMoreLoading = true;
-                    mOffset = mOffset + 1;
+                    mPage = mPage + 1;
                     mLastRank = mUsers.get(mUsers.size() - 1).getRank();
                     mLastScore = mUsers.get(mUsers.size() - 1).getTotalScore();
                     enableMoreLoading();
@@ -126,7 +126,7 @@ public class OverallScoreFragment extends Fragment implements iPassData {
             }
         });
         // A recreated view starts the ranking afresh, as the list it showed is gone.
-        mOffset = 0;
+        mPage = 0;
         mLastRank = 0;
         mLastScore = 0;
         mNoMoreItems = false;
@@ -151,7 +151,7 @@ public class OverallScoreFragment extends Fragment implements iPassData {
             return;
         }
         mKeyword = keyword;
-        mOffset = 0;
+        mPage = 0;
         mLastRank = 0;
         mLastScore = 0;
         mNoMoreItems = false;
@@ -169,7 +169,7 @@ public class OverallScoreFragment extends Fragment implements iPassData {
     private void getRankings() {
         final int requestNumber = ++mRequestCount;
         Bundle bundle = new Bundle();
-        bundle.putString(Request.PARAM_OFFSET, String.valueOf(mOffset * PAGE_SIZE));
+        bundle.putString(Request.PARAM_OFFSET, String.valueOf(mPage * PAGE_SIZE));
         bundle.putString(Request.PARAM_LAST_RANK, String.valueOf(mLastRank));
         bundle.putString(Request.PARAM_LAST_SCORE, String.valueOf(mLastScore));
         bundle.putString(Request.PARAM_TYPE, mType);
@@ -203,7 +203,7 @@ public class OverallScoreFragment extends Fragment implements iPassData {
                 disableLoading();
                 if (mMoreLoading) {
                     // The page that failed can be asked for again.
-                    mOffset = mOffset - 1;
+                    mPage = mPage - 1;
                     mMoreLoading = false;
                 }
                 AppUtil.showErrorDialog(response, mContext);
@@ -238,7 +238,7 @@ public class OverallScoreFragment extends Fragment implements iPassData {
                             disableLoading();
                             if (mMoreLoading) {
                                 // The page that failed can be asked for again.
-                                mOffset = mOffset - 1;
+                                mPage = mPage - 1;
                                 mRetryOnScroll = true;
                             }
                             AppUtil.showErrorDialog("Some unknown error occurred", mContext);
@@ -255,8 +255,8 @@ public class OverallScoreFragment extends Fragment implements iPassData {
             mNoMoreItems = true;
         }
         if (mMoreLoading && (userList == null || userList.isEmpty())) {
-            // An empty further page undoes its offset step.
-            mOffset = mOffset - 1;
+            // An empty further page undoes its page step.
+            mPage = mPage - 1;
         }
         mMoreLoading = false;
         if (userList != null) {
