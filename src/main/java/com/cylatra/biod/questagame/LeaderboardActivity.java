@@ -49,7 +49,7 @@ public class LeaderboardActivity extends AppCompatActivity{
     private ViewPager mViewPager = null;
     private TabPageIndicator mTabIndicator = null;
     private ArrayList<String> mLeaderBoardTabs = null;
-    private ArrayList<User> mUserList1, mUserList2;
+    private ArrayList<User> mWeeklyTopUsers, mLeaderboardUsers;
     private Dialog mPGDialog;
     private AutoCompleteTextView edit_search;
     private ArrayList<String> suggestionsHintList = new ArrayList<>();
@@ -228,15 +228,15 @@ public class LeaderboardActivity extends AppCompatActivity{
 				mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 				try {
 					JSONObject jObject = new JSONObject(response);
-					mUserList1 = mapper.readValue(jObject.get("weekly_top_users").toString(),
+					mWeeklyTopUsers = mapper.readValue(jObject.get("weekly_top_users").toString(),
 							new TypeReference<ArrayList<User>>() {
 							});
 					// Entries from weekly_top_users are flagged so they can be told apart from the
 					// general leaderboard list.
-					for (int i = 0; i < mUserList1.size(); i++) {
-						mUserList1.get(i).setTopGoldEarns(true);
+					for (int i = 0; i < mWeeklyTopUsers.size(); i++) {
+						mWeeklyTopUsers.get(i).setTopGoldEarns(true);
 					}
-					mUserList2 = mapper.readValue(jObject.get("leaderboard_users").toString(),
+					mLeaderboardUsers = mapper.readValue(jObject.get("leaderboard_users").toString(),
 							new TypeReference<ArrayList<User>>() {
 							});
 					runOnUiThread(new Runnable() {
