@@ -1486,8 +1486,8 @@ public class ClanDetailActivity extends AppCompatActivity implements OnMapReadyC
                 final String species_name = territorySighting.getSpecies().getSname();
                 speciesName = new SpannableString(species_name);
             } else {
-                String tbc = getString(R.string.to_be_confirmed_label);
-                speciesName = new SpannableString(sname_lbel + " " + tbc);
+                String toBeConfirmed = getString(R.string.to_be_confirmed_label);
+                speciesName = new SpannableString(sname_lbel + " " + toBeConfirmed);
                 // This span starts and ends at the same index, so it covers no characters and no
                 // text is drawn in bold.
                 speciesName.setSpan(new StyleSpan(Typeface.BOLD), sname_lbel.length(),
@@ -1497,16 +1497,16 @@ public class ClanDetailActivity extends AppCompatActivity implements OnMapReadyC
                 final String species_common_name = territorySighting.getSpecies().getCname();
                 speciesCommonName = new SpannableString(species_common_name);
             } else {
-                String tbc = getString(R.string.to_be_confirmed_label);
-                speciesCommonName = new SpannableString(cname_label + " " + tbc);
+                String toBeConfirmed = getString(R.string.to_be_confirmed_label);
+                speciesCommonName = new SpannableString(cname_label + " " + toBeConfirmed);
                 speciesCommonName.setSpan(new StyleSpan(Typeface.BOLD), cname_label.length(),
                         cname_label.length(), 0);
             }
         } else {
-            String tbc = getString(R.string.to_be_confirmed_label);
-            String tbc1 = getString(R.string.to_be_confirmed_label);
-            speciesName = new SpannableString(sname_lbel + " " + tbc);
-            speciesCommonName = new SpannableString(cname_label + " " + tbc1);
+            String toBeConfirmed = getString(R.string.to_be_confirmed_label);
+            String toBeConfirmed1 = getString(R.string.to_be_confirmed_label);
+            speciesName = new SpannableString(sname_lbel + " " + toBeConfirmed);
+            speciesCommonName = new SpannableString(cname_label + " " + toBeConfirmed1);
         }
         ((TextView) view.findViewById(R.id.species_name)).setText(speciesName);
         ((TextView) view.findViewById(R.id.species_common_name)).setText(speciesCommonName);
@@ -1699,8 +1699,8 @@ public class ClanDetailActivity extends AppCompatActivity implements OnMapReadyC
                     final String species_name = territorySighting.getSpecies().getSname();
                     speciesName = new SpannableString(species_name);
                 } else {
-                    String tbc = context.getString(R.string.to_be_confirmed_label);
-                    speciesName = new SpannableString(sname_lbel + " " + tbc);
+                    String toBeConfirmed = context.getString(R.string.to_be_confirmed_label);
+                    speciesName = new SpannableString(sname_lbel + " " + toBeConfirmed);
                     speciesName.setSpan(new StyleSpan(Typeface.BOLD), sname_lbel.length(),
                             sname_lbel.length(), 0);
                 }
@@ -1708,16 +1708,16 @@ public class ClanDetailActivity extends AppCompatActivity implements OnMapReadyC
                     final String species_common_name = territorySighting.getSpecies().getCname();
                     speciesCommonName = new SpannableString(species_common_name);
                 } else {
-                    String tbc = context.getString(R.string.to_be_confirmed_label);
-                    speciesCommonName = new SpannableString(cname_label + " " + tbc);
+                    String toBeConfirmed = context.getString(R.string.to_be_confirmed_label);
+                    speciesCommonName = new SpannableString(cname_label + " " + toBeConfirmed);
                     speciesCommonName.setSpan(new StyleSpan(Typeface.BOLD), cname_label.length(),
                             cname_label.length(), 0);
                 }
             } else {
-                String tbc = context.getString(R.string.to_be_confirmed_label);
-                String tbc1 = context.getString(R.string.to_be_confirmed_label);
-                speciesName = new SpannableString(sname_lbel + " " + tbc);
-                speciesCommonName = new SpannableString(cname_label + " " + tbc1);
+                String toBeConfirmed = context.getString(R.string.to_be_confirmed_label);
+                String toBeConfirmed1 = context.getString(R.string.to_be_confirmed_label);
+                speciesName = new SpannableString(sname_lbel + " " + toBeConfirmed);
+                speciesCommonName = new SpannableString(cname_label + " " + toBeConfirmed1);
             }
             holder.species_name.setText(speciesName);
             holder.species_common_name.setText(speciesCommonName);
