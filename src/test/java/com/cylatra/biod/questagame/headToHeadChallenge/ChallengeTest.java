@@ -75,8 +75,8 @@ public class ChallengeTest {
         assertEquals("Status: confirmed", text(row, R.id.challenge_status));
         assertEquals(View.GONE, row.findViewById(R.id.bottom).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_chat).getVisibility());
-        JSONObject held = new JSONObject(call(ben, "GET", "/api/user/challenges/" + challengeId, ""));
-        int roomId = held.getJSONObject("chat_room").getInt("id");
+        JSONObject challenge = new JSONObject(call(ben, "GET", "/api/user/challenges/" + challengeId, ""));
+        int roomId = challenge.getJSONObject("chat_room").getInt("id");
 
         // Ada writes; Ben's list shows the unread message when he comes back to it
         call(ada, "POST", "/api/chat_room/" + roomId + "/messages/new", "body=" + URLEncoder.encode("Ready, Ben?", "UTF-8"));
@@ -131,11 +131,11 @@ public class ChallengeTest {
         JSONArray photos = new JSONObject(call(ben, "GET", "/api/user/challenges/" + challengeId, ""))
                 .getJSONArray("challenging_user_sightings").getJSONObject(0).getJSONArray("images");
         assertEquals(2, photos.length());
-        RecyclerView adas = details.findViewById(R.id.recycler_sight_user1);
-        adas.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        RecyclerView adasSightings = details.findViewById(R.id.recycler_sight_user1);
+        adasSightings.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        adas.layout(0, 0, 1080, adas.getMeasuredHeight());
-        adas.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_stream_sighting).performClick();
+        adasSightings.layout(0, 0, 1080, adasSightings.getMeasuredHeight());
+        adasSightings.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_stream_sighting).performClick();
         app.settle();
         assertEquals(ChallengeDetailsActivity.class, app.current().getClass());
         Dialog dialog = AppRun.latestDialog();
@@ -168,12 +168,12 @@ public class ChallengeTest {
         assertEquals(ChallengeDetailsActivity.class, details.getClass());
 
         // In his own challenge Ben is shown first: his new sighting is listed, and his score is its gold
-        JSONObject held = new JSONObject(call(ben, "GET", "/api/user/challenges/" + challengeId, ""));
-        JSONArray bens = held.getJSONArray("challenged_user_sightings");
-        assertEquals(1, bens.length());
-        assertEquals(bens.getJSONObject(0).getInt("gold_received"), held.getInt("challenged_user_score"));
+        JSONObject challenge = new JSONObject(call(ben, "GET", "/api/user/challenges/" + challengeId, ""));
+        JSONArray bensSightings = challenge.getJSONArray("challenged_user_sightings");
+        assertEquals(1, bensSightings.length());
+        assertEquals(bensSightings.getJSONObject(0).getInt("gold_received"), challenge.getInt("challenged_user_score"));
         assertEquals(1, ((RecyclerView) details.findViewById(R.id.recycler_sight_user1)).getAdapter().getItemCount());
-        assertEquals(details.getString(R.string.challenge_score, held.getInt("challenged_user_score"), 0),
+        assertEquals(details.getString(R.string.challenge_score, challenge.getInt("challenged_user_score"), 0),
                 text(details, R.id.user_1_score));
     }
 
