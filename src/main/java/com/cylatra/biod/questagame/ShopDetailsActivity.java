@@ -108,10 +108,10 @@ public class ShopDetailsActivity extends BaseSlidingFragmentActivity {
             ((TextView) findViewById(R.id.item_days)).setText(Html
                     .fromHtml(daysCount));
         } else if (mShopType.equals("equipment")) {
-            ((View) findViewById(R.id.days_layout)).setVisibility(View.GONE);
-            ((View) findViewById(R.id.response_layout))
+            findViewById(R.id.days_layout).setVisibility(View.GONE);
+            findViewById(R.id.response_layout)
                     .setVisibility(View.VISIBLE);
-            ((View) findViewById(R.id.depth_id_layout))
+            findViewById(R.id.depth_id_layout)
                     .setVisibility(View.VISIBLE);
 
             // Values are capped at 10 and shown on a five-star bar
@@ -120,7 +120,7 @@ public class ShopDetailsActivity extends BaseSlidingFragmentActivity {
 
             // Same scale as response time: depth 7 gives min(7,10)/2 = 3.5 stars, and any depth of
             // 10 or more gives the full 5.
-            actualRating = Math.min((float)mShopItem.getDepth(), 10) / 2.0f;
+            actualRating = Math.min(mShopItem.getDepth(), 10) / 2.0f;
             ((RatingBar) findViewById(R.id.rating_dept_id)).setRating(actualRating);
         }
 

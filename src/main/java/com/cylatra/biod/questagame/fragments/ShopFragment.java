@@ -616,7 +616,7 @@ public class ShopFragment extends Fragment {
 
 			public ViewHolder(View v) {
 				// These are looked up once per inflated row and reused for every recycled binding.
-				disabled = (View) v.findViewById(R.id.disabled);
+				disabled = v.findViewById(R.id.disabled);
 				name = (TextView) v.findViewById(R.id.item_name01);
 				level = (TextView) v.findViewById(R.id.shop_level02);
 				total = (TextView) v.findViewById(R.id.total);
