@@ -306,11 +306,11 @@ public class EquipmentActivity extends AppCompatActivity {
         // Integer value divided by 2.0f, so odd values give half stars, for example 3 gives 1.5.
         int constraintsValue = Math.min(shopItem.getConstraintValue(), 10);
         float value_passed = constraintsValue / 2.0f;
-        RatingBar response_rating = ((RatingBar) view.findViewById(R.id.rating_response_time));
+        RatingBar response_rating = (RatingBar) view.findViewById(R.id.rating_response_time);
         response_rating.setRating(value_passed);
         float depth = Math.min(shopItem.getDepth(), 10.0f);
         float depth_value = depth / 2.0f;
-        RatingBar dept_rating = ((RatingBar) view.findViewById(R.id.rating_dept_id));
+        RatingBar dept_rating = (RatingBar) view.findViewById(R.id.rating_dept_id);
         dept_rating.setRating(depth_value);
         ((StyleableTextView) view.findViewById(R.id.txt_sigtings_left)).setText(item.getSightings_left() + "");
     }

@@ -52,7 +52,7 @@ public class InaturalistLoginActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
 
-        TextView tvTitle = ((TextView) findViewById(R.id.title));
+        TextView tvTitle = (TextView) findViewById(R.id.title);
         tvTitle.setText(getString(R.string.sync_i_naturalist));
         ((ImageView) findViewById(R.id.btn_menu)).setImageResource(R.drawable.back_arrow);
         ((ImageView) findViewById(R.id.btn_new_sighting)).setVisibility(View.GONE);

@@ -253,10 +253,10 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void validateParams() {
-        EditText editEmail = ((EditText) findViewById(R.id.edit_email));
+        EditText editEmail = (EditText) findViewById(R.id.edit_email);
         String email = editEmail.getText().toString().trim();
 
-        EditText editPass = ((EditText) findViewById(R.id.edit_password));
+        EditText editPass = (EditText) findViewById(R.id.edit_password);
         String pass = editPass.getText().toString().trim();
 
         // The only email check is the presence of an "@"; an empty string already fails the

@@ -138,7 +138,7 @@ public class UserDetailActivity extends AppCompatActivity {
     }
 
     private void initActionBar() {
-        Toolbar toolbar = ((Toolbar) findViewById(R.id.toolbar));
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
