@@ -22,8 +22,7 @@ public class Challengeid_popup extends Fragment implements View.OnClickListener 
         View view = inflater.inflate(R.layout.fragment_challengeid_popup, container, false);
 
         lets = (Button) view.findViewById(R.id.letdo);
-        // The cast relies on this class implementing View.OnClickListener.
-        lets.setOnClickListener((View.OnClickListener) this);
+        lets.setOnClickListener(this);
 
         return view;
 

@@ -532,7 +532,7 @@ public class ClanDetailActivity extends AppCompatActivity implements OnMapReadyC
                 long currentTotalGold = 0;
                 UserInfo userInfo = UserTable.getUser(ClanDetailActivity.this);
                 if (userInfo != null) {
-                    currentTotalGold = (long) userInfo.getTotalGold();
+                    currentTotalGold = userInfo.getTotalGold();
                 }
                 // Gold is checked against the locally cached user record before any request is
                 // sent. A missing user record counts as 0 gold, so the renewal is refused.
