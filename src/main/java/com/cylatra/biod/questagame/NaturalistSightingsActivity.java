@@ -270,7 +270,7 @@ public class NaturalistSightingsActivity extends AppCompatActivity {
                                 naturalistSightingList.addAll(sightingsResponse.getSightings());
                                 // A full page (LIMIT or more items) means more may follow. A short
                                 // page, for example 30 of 50, is taken as the last one.
-                                isLastPage = sightingsResponse.getSightings().size() >= LIMIT ? false : true;
+                                isLastPage = sightingsResponse.getSightings().size() < LIMIT;
                                 // Removes repeats by equals() while keeping first-seen order. This
                                 // way, an item returned again on a later page shows up only once.
                                 // Each contains() call scans the new list, so the cost grows with

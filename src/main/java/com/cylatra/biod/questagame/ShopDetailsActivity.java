@@ -261,7 +261,7 @@ public class ShopDetailsActivity extends BaseSlidingFragmentActivity {
     protected void parsePurchasedItem(String response, ShopItem item) {
         try {
             JSONObject object = new JSONObject(response);
-            boolean success = object.optInt("success") == 1 ? true : false;
+            boolean success = object.optInt("success") == 1;
 
             if (mPGDialog != null && mPGDialog.isShowing()) {
                 mPGDialog.dismiss();

@@ -542,7 +542,7 @@ public class ShopFragment extends Fragment {
 				JSONObject json = new JSONObject(response);
 				// Success is judged only by "success" equal to 1. Any other value, or a missing
 				// key, leaves the progress dialog dismissed without a message.
-				boolean success = json.optInt("success") == 1 ? true : false;
+				boolean success = json.optInt("success") == 1;
 				if (pgDialog != null && pgDialog.isShowing()) {
 					pgDialog.dismiss();
 				}

@@ -208,7 +208,7 @@ public class ChatActivity extends AppCompatActivity {
                         public void run() {
                             // A page under 5 items marks the end of history, although a page can hold up
                             // to 10; a page of 5 to 9 items still allows one more request.
-                            isLastPage = chatArrayList.size() < 5 ? true : false;
+                            isLastPage = chatArrayList.size() < 5;
                             // Changed on the UI thread, just before the adapter is told.
                             messagesList.addAll(chatArrayList);
                             if (mPGDialog != null && mPGDialog.isShowing()) {
