@@ -175,7 +175,7 @@ public class ClanMyFragment extends Fragment implements View.OnClickListener, On
                         (search.getText().length() == 0)) {
                     // The offset moves forward one page at a time: 0, 50, 100, and so on, matching
                     // CLANS_LIMIT_VALUE.
-                    offset += 50;
+                    offset += CLANS_LIMIT_VALUE;
                     loadClans(offset, false);
                 }
             }
@@ -199,7 +199,7 @@ public class ClanMyFragment extends Fragment implements View.OnClickListener, On
                         !isLoading &&
                         !isLastPage &&
                         (search.getText().length() == 0)) {
-                    offset += 50;
+                    offset += CLANS_LIMIT_VALUE;
                     loadClans(offset, false);
                 }
             }
@@ -642,7 +642,7 @@ public class ClanMyFragment extends Fragment implements View.OnClickListener, On
     private void showClanDetailActivity(Clan clan) {
         Intent intent = new Intent(mContext, ClanDetailActivity.class);
         intent.putExtra("clan", clan);
-        intent.putExtra("is_my_clan", isMyClan);
+        intent.putExtra(IS_MY_CLAN, isMyClan);
         startActivityForResult(intent, CLAN_DETAIL_RESPONSE);
     }
 
