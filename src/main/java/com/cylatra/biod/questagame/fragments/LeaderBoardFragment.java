@@ -131,7 +131,7 @@ public class LeaderBoardFragment extends Fragment {
     // Get and parse Leaderboard Rankings data from API
     private void getRankings() {
         Bundle bundle = new Bundle();
-        // The server receives the page index times 50, e.g. mPage 2 sends "offset" 200;
+        // The server receives the page index times 50, e.g. mPage 2 sends "offset" 100;
         // last_rank and last_score carry the final row of the previous page so the next page can
         // continue from it.
         bundle.putString("offset", String.valueOf((mPage * 50)));
