@@ -542,7 +542,7 @@ public class ShopFragment extends Fragment {
 				JSONObject json = new JSONObject(response);
 				// Success is judged only by "success" equal to 1. Any other value, or a missing
 				// key, leaves the progress dialog dismissed without a message.
-				boolean success = json.optInt("success") == 1 ? true : false;
+				boolean success = json.optInt("success") == 1;
 				if (pgDialog != null && pgDialog.isShowing()) {
 					pgDialog.dismiss();
 				}
@@ -616,7 +616,7 @@ public class ShopFragment extends Fragment {
 
 			public ViewHolder(View v) {
 				// These are looked up once per inflated row and reused for every recycled binding.
-				disabled = (View) v.findViewById(R.id.disabled);
+				disabled = v.findViewById(R.id.disabled);
 				name = (TextView) v.findViewById(R.id.item_name01);
 				level = (TextView) v.findViewById(R.id.shop_level02);
 				total = (TextView) v.findViewById(R.id.total);
