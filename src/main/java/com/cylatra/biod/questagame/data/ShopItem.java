@@ -129,7 +129,7 @@ public class ShopItem implements Parcelable {
 		return depth;
 	}
 
-	public void setDepth(int depth) {
+	public void setDepth(float depth) {
 		this.depth = depth;
 	}
 	
