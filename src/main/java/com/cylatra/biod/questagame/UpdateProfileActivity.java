@@ -569,11 +569,11 @@ public class UpdateProfileActivity extends AppCompatActivity {
                         Matrix matrix = new Matrix();
                         matrix.postRotate(photoOrientation);
                         Bitmap selectedImageBitmap = AppUtil.decodeFile(selectedImageFile, 100, 100);
-                        // There is no null check on the decoded bitmap here, unlike the gallery
-                        // path.
-                        selectedImageBitmap = Bitmap.createBitmap(selectedImageBitmap, 0, 0, selectedImageBitmap.getWidth(), selectedImageBitmap.getHeight(), matrix, true);
-                        mImageView.setBackground(new ColorDrawable(0x00000000));
-                        mImageView.setImageBitmap(selectedImageBitmap);
+                        if (selectedImageBitmap != null) {
+                            selectedImageBitmap = Bitmap.createBitmap(selectedImageBitmap, 0, 0, selectedImageBitmap.getWidth(), selectedImageBitmap.getHeight(), matrix, true);
+                            mImageView.setBackground(new ColorDrawable(0x00000000));
+                            mImageView.setImageBitmap(selectedImageBitmap);
+                        }
                     }
                     // Camera output is always JPEG because the file was created with the .jpg
                     // suffix.
