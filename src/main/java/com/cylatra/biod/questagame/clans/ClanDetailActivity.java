@@ -1185,7 +1185,7 @@ public class ClanDetailActivity extends AppCompatActivity implements OnMapReadyC
                     territoryInfo.setSwLat(jsonObject.optDouble("sw_lat"));
                     territoryInfo.setSwLng(jsonObject.optDouble("sw_lng"));
                     territoryInfo.setSightingCount(jsonObject.optInt("sighting_count"));
-                    territoryInfo.setSpeciesCount(jsonObject.optString("species_count"));
+                    territoryInfo.setSpeciesCount(String.valueOf(jsonObject.optInt("species_count")));
 
                     // territoryInfo was assigned just above, so this check always passes. The UI
                     // work is posted to the main thread because views and the map may only be
@@ -1209,9 +1209,8 @@ public class ClanDetailActivity extends AppCompatActivity implements OnMapReadyC
         //  show territory data
         tvTerritorySightingsNum.setText(String.valueOf(territoryInfo.getSightingCount()));
         // species_count is kept as a string and may arrive as a decimal such as "12.0". It is
-        // parsed as a double and truncated to int, so "12.0" shows as 12. A non-numeric value such
-        // as the "" that optString gives for a missing key makes parseDouble throw on the UI
-        // thread.
+        // parsed as a double and truncated to int, so "12.0" shows as 12. A missing or null count
+        // was read as 0 above.
         tvTerritorySpeciesNum.setText(String.valueOf((int) Double.parseDouble(territoryInfo.getSpeciesCount())));
 
         // GeoJSON takes priority when it is present. The rectangle from the four corner values is

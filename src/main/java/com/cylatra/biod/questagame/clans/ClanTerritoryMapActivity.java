@@ -124,7 +124,7 @@ public class ClanTerritoryMapActivity extends AppCompatActivity {
 
         tvTerritorySightingsNum.setText(String.valueOf(territoryInfo.getSightingCount()));
         // Species count arrives as a decimal string. Parsing it as a double and truncating turns
-        // "12.0" into 12, and a non-numeric or null value throws here.
+        // "12.0" into 12; ClanDetailActivity has already read a missing count as 0.
         tvTerritorySpeciesNum.setText(String.valueOf((int) Double.parseDouble(territoryInfo.getSpeciesCount())));
 
         // GeoJSON outlines take priority. The bounding-box rectangle below is drawn only when no
