@@ -19,6 +19,7 @@ import androidmads.library.qrgenearator.QRGEncoder;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.cylatra.biod.questagame.R;
@@ -114,7 +115,8 @@ public class QRCodeActivity extends AppCompatActivity {
                                 public void onClick(View view) {
                                     Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_VIEW);
-                                    intent.setDataAndType(Uri.parse(file.getAbsolutePath()), "image/*");
+                                    intent.setDataAndType(FileProvider.getUriForFile(QRCodeActivity.this, getPackageName() + ".provider", file), "image/*");
+                                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     startActivity(intent);
                                 }
                             }).show();
