@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
@@ -97,6 +98,10 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
      * onScroll call that follows hiding the loading row does not send the request again at once.
      */
     private boolean mRetryOnScroll = false;
+    /**
+     * Counts the searches started; an answer to an earlier search than the latest is dropped.
+     */
+    private int mSearchNumber = 0;
     private HashMap<String, QuestItem> mSelectedQuestItems;
     private boolean mIsFromSighting, isGBIFSearch;
 
@@ -436,6 +441,9 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
     private void search() {
         mRootView.findViewById(R.id.search_layout_msg).setVisibility(View.GONE);
         mPage = 0;
+        mNoMoreItems = false;
+        mMoreLoading = false;
+        mSearchNumber++;
         if (mQuestItems != null) {
             mQuestItems.clear();
         }
@@ -466,20 +474,24 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
             methodName = "/api/species/ala/" + String.valueOf(-2);
         }
         System.out.println(methodName);
+        final int search = mSearchNumber;
         WebService.sendRequest(mContext, "get", methodName, b, new WebService.ResponseHandler() {
             @Override
             public void onSuccess(final String response) {
+                if (search != mSearchNumber) {
+                    return;
+                }
                 disableLoading();
                 disableMoreLoading();
                 if (response != null) {
                     mRootView.findViewById(R.id.txt_unable_to_find_species).setVisibility(View.GONE);
-                    // Parsing happens off the UI thread. Only the non-empty branch of
-                    // parseSpeciesDetails switches back to the UI thread.
+                    // Parsing happens off the UI thread. parseSpeciesDetails switches back to the
+                    // UI thread to show the page.
                     new Thread(new Runnable() {
 
                         @Override
                         public void run() {
-                            parseSpeciesDetails(response);
+                            parseSpeciesDetails(response, search);
                         }
                     }).start();
                 }
@@ -487,6 +499,9 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
 
             @Override
             public void onFailure(Throwable error, String content) {
+                if (search != mSearchNumber) {
+                    return;
+                }
                 disableLoading();
                 disableMoreLoading();
                 if (mMoreLoading && mPage > 0) {
@@ -503,9 +518,10 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
 
     /**
      * Runs on a worker thread. Unknown JSON fields are ignored, and any parse failure is
-     * swallowed, so the list then stays unchanged.
+     * swallowed, so the list then stays unchanged. A page is shown only while its search is the
+     * latest.
      */
-    private void parseSpeciesDetails(String string) {
+    private void parseSpeciesDetails(String string, final int search) {
         final ArrayList<AppUtil.TempSpecies> localSpeciesList;
 
         ObjectMapper mapper = new ObjectMapper();
@@ -521,27 +537,37 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
                 // An empty page ends paging. The text shown is "unable to find" or the search
                 // hint, never both.
                 if (localSpeciesList.isEmpty()) {
-                    if (mQuestItems == null) {
-                        mRootView.findViewById(R.id.txt_unable_to_find_species).setVisibility(View.VISIBLE);
-                    } else if (mQuestItems.size() <= 0) {
-                        mRootView.findViewById(R.id.txt_unable_to_find_species).setVisibility(View.VISIBLE);
-                    } else {
-                        mRootView.findViewById(R.id.txt_unable_to_find_species).setVisibility(View.GONE);
-                    }
-                    if (mRootView.findViewById(R.id.txt_unable_to_find_species).getVisibility() == View.VISIBLE) {
-                        mRootView.findViewById(R.id.search_layout_msg).setVisibility(View.GONE);
-                    }
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (search != mSearchNumber) {
+                                return;
+                            }
+                            if (mQuestItems == null) {
+                                mRootView.findViewById(R.id.txt_unable_to_find_species).setVisibility(View.VISIBLE);
+                            } else if (mQuestItems.size() <= 0) {
+                                mRootView.findViewById(R.id.txt_unable_to_find_species).setVisibility(View.VISIBLE);
+                            } else {
+                                mRootView.findViewById(R.id.txt_unable_to_find_species).setVisibility(View.GONE);
+                            }
+                            if (mRootView.findViewById(R.id.txt_unable_to_find_species).getVisibility() == View.VISIBLE) {
+                                mRootView.findViewById(R.id.search_layout_msg).setVisibility(View.GONE);
+                            }
 
-                    if (mRootView.findViewById(R.id.search_layout_msg).getVisibility() == View.VISIBLE) {
-                        mRootView.findViewById(R.id.txt_unable_to_find_species).setVisibility(View.GONE);
-                    }
+                            if (mRootView.findViewById(R.id.search_layout_msg).getVisibility() == View.VISIBLE) {
+                                mRootView.findViewById(R.id.txt_unable_to_find_species).setVisibility(View.GONE);
+                            }
 
-                    mNoMoreItems = true;
+                            mNoMoreItems = true;
+                        }
+                    });
                 } else {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            onSuccessfulParsing(localSpeciesList);
+                            if (search == mSearchNumber) {
+                                onSuccessfulParsing(localSpeciesList);
+                            }
                         }
                     });
                 }
@@ -686,12 +712,15 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
     private void getSpeciesFromGBIF() {
 
         if (!TextUtils.isEmpty(mQuery)) {
-            // The query goes into the URL as-is, with no encoding.
-            String s = String.format(WebService.BASE_URL + "/api/species/search.json?search_type=all_species&q=%s", mQuery);
+            String s = String.format(WebService.BASE_URL + "/api/species/search.json?search_type=all_species&q=%s", Uri.encode(mQuery));
             System.out.println(s);
+            final int search = mSearchNumber;
             WebService.sendGetRequestToBEE(mContext, s, null, new WebService.ResponseHandler() {
                 @Override
                 public void onSuccess(final String response) {
+                    if (search != mSearchNumber) {
+                        return;
+                    }
                     disableLoading();
                     disableMoreLoading();
                     if (response != null) {
@@ -700,7 +729,7 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
 
                             @Override
                             public void run() {
-                                parseSpeciesFromGBIF(response);
+                                parseSpeciesFromGBIF(response, search);
                             }
                         }).start();
                     }
@@ -708,6 +737,9 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
 
                 @Override
                 public void onFailure(Throwable error, String content) {
+                    if (search != mSearchNumber) {
+                        return;
+                    }
                     disableLoading();
                     disableMoreLoading();
                     if (mIsFromSighting) {
@@ -726,10 +758,10 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
     }
 
     /**
-     * Runs on a worker thread. An empty result only shows the "unable to find" text and leaves the
-     * old adapter in place.
+     * Runs on a worker thread. An empty result shows the "unable to find" text over an empty list.
+     * A result is shown only while its search is the latest.
      */
-    private void parseSpeciesFromGBIF(String body) {
+    private void parseSpeciesFromGBIF(String body, final int search) {
         final ArrayList<GBIFSpecies> serverSNameList;
         Log.e("parseSpeciesFromGBIF: ", body);
 
@@ -743,11 +775,22 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
             if (model != null && isAdded() && getActivity() != null) {
                 serverSNameList = model.getSpecies();
                 if (serverSNameList.isEmpty()) {
-                    mRootView.findViewById(R.id.txt_unable_to_find_species).setVisibility(View.VISIBLE);
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (search == mSearchNumber) {
+                                mRootView.findViewById(R.id.txt_unable_to_find_species).setVisibility(View.VISIBLE);
+                                lvSpecies.setAdapter(new GBIFSpeciesAdapter(mContext, 0, serverSNameList));
+                            }
+                        }
+                    });
                 } else {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (search != mSearchNumber) {
+                                return;
+                            }
 
                             // This local adapter shadows the field, so gbifAdapter still points at
                             // the earlier empty adapter.
@@ -1165,6 +1208,9 @@ public class ALASpeciesFragment extends Fragment implements AbsListView.OnScroll
                     new TypeReference<ArrayList<Location>>() {
                     });
 
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(() -> {
                 speciesAdapter = new SpeciesAdapter(mContext, 0,
                         mQuestItems);
