@@ -3,6 +3,7 @@ package com.cylatra.biod.questagame.my_collection.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
@@ -68,6 +69,11 @@ public class GroupByTaxonSightingFragment extends Fragment {
     private boolean isLoading = false;
     private TaxonAdapter mAdapter;
     private boolean isLastPage = false;
+    /**
+     * Counts the requests made on an emptied list, one for each new filter, sort or search; an
+     * answer to an earlier one than the latest is dropped.
+     */
+    private int queryNumber = 0;
     private final List<Category> categoryList = new ArrayList<>();
     private Category selectedCategory;
     private ImageView ivSortBy;
@@ -299,6 +305,10 @@ public class GroupByTaxonSightingFragment extends Fragment {
      */
     private void getGroupByTaxon() {
         isLoading = true;
+        if (taxonSightingList.isEmpty()) {
+            queryNumber++;
+        }
+        final int query = queryNumber;
         if (pageNum > 1) {
             mRootView.findViewById(R.id.loadingMore).setVisibility(View.VISIBLE);
         } else {
@@ -321,12 +331,14 @@ public class GroupByTaxonSightingFragment extends Fragment {
             searchKeyword = "";
         }
 
-        // The keyword is appended as typed, without URL encoding.
-        urlTaxon = urlTaxon + "&query=" + searchKeyword;
+        urlTaxon = urlTaxon + "&query=" + Uri.encode(searchKeyword);
 
         WebService.sendRequestToUrl(mContext, urlTaxon, new WebService.ResponseHandler() {
             @Override
             public void onSuccess(String response) {
+                if (query != queryNumber) {
+                    return;
+                }
                 // On success the loaders hide here, but isLoading stays true until
                 // parseStorageItems runs. A null response leaves isLoading true, which blocks
                 // further paging.
@@ -339,6 +351,9 @@ public class GroupByTaxonSightingFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable error, String content) {
+                if (query != queryNumber) {
+                    return;
+                }
                 if (pageNum > 1) {
                     pageNum--;
                 }
@@ -357,6 +372,7 @@ public class GroupByTaxonSightingFragment extends Fragment {
      */
     private void parseStorageItems(final String response) {
         isLoading = false;
+        final int query = queryNumber;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -375,6 +391,9 @@ public class GroupByTaxonSightingFragment extends Fragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (query != queryNumber) {
+                                    return;
+                                }
                                 if (tempList != null && !tempList.isEmpty()) {
                                     taxonSightingList.addAll(tempList);
                                     // Removes duplicates by walking the whole merged list and
