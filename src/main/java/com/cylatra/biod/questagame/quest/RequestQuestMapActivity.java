@@ -49,7 +49,7 @@ public class RequestQuestMapActivity extends AppCompatActivity {
     private CameraPosition mCameraPos;
     private double mCurrentLatitude;
     private double mCurrentLongitude;
-    private String locationAddress = "";
+    private volatile String locationAddress = "";
 
     /**
      * Index 0 is a placeholder, not a real level; the request button refuses to send while it is
@@ -134,19 +134,23 @@ public class RequestQuestMapActivity extends AppCompatActivity {
                 mCurrentLongitude = mCameraPos.target.longitude;
 
                 Geocoder geocoder = new Geocoder(RequestQuestMapActivity.this, Locale.getDefault());
+                final double latitude = mCurrentLatitude;
+                final double longitude = mCurrentLongitude;
 
-                try {
-                    // Geocoder runs synchronously on the main thread here. On failure or an empty
-                    // result, locationAddress keeps its previous value, which may be "" or belong
-                    // to an earlier camera position.
-                    List<Address> addresses = geocoder.getFromLocation(mCurrentLatitude, mCurrentLongitude, 1);
-                    if (addresses != null && !addresses.isEmpty()) {
-                        locationAddress = addresses.get(0).getAddressLine(0);
-                        Log.e("Camera position", "(" + mCurrentLatitude + "," + mCurrentLongitude + ")" + locationAddress);
+                new Thread(() -> {
+                    try {
+                        // Geocoder looks the address up over the network, so it runs off the main
+                        // thread. On failure or an empty result, locationAddress keeps its previous
+                        // value, which may be "" or belong to an earlier camera position.
+                        List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                        if (addresses != null && !addresses.isEmpty()) {
+                            locationAddress = addresses.get(0).getAddressLine(0);
+                            Log.e("Camera position", "(" + latitude + "," + longitude + ")" + locationAddress);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                }).start();
             });
             mMap.moveCamera(CameraUpdateFactory.newCameraPosition(mCameraPos));
         }
