@@ -708,6 +708,12 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        MyLocation.getInstance(this).removeLocationListener();
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {

@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat;
 /**
  * The device's location, through {@link LocationManager}. One instance serves the whole app:
  * a screen registers its {@link LocationListener}, then calls {@link #getLocation()}, and is told
- * of each fix from the GPS and network providers. The last fix is kept for
- * {@link #getAppLastKnownLocationLocation()}.
+ * of each fix from the GPS and network providers until it calls {@link #removeLocationListener()}.
+ * The last fix is kept for {@link #getAppLastKnownLocationLocation()}.
  */
 public class MyLocation {
 
@@ -92,6 +92,16 @@ public class MyLocation {
                 }
             });
         }
+    }
+
+    /**
+     * Stops the updates that {@link #getLocation()} started and forgets the listener, so a closed
+     * screen is told of no more fixes. The device's last known fix serves from then on.
+     */
+    public void removeLocationListener() {
+        mLocationManager.removeUpdates(mProviderListener);
+        mListener = null;
+        mLastLocation = null;
     }
 
     /** Whether the GPS or the network location provider is switched on. */
