@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,6 +70,17 @@ public class AppRun {
     public static final double DEVICE_LNG = 149.1300;
 
     public AppRun() {
+        // FileProvider keeps the folders of the first test that used it, and Robolectric gives
+        // each test new ones
+        try {
+            Field pathStrategies = FileProvider.class.getDeclaredField("sCache");
+            pathStrategies.setAccessible(true);
+            ((Map<?, ?>) pathStrategies.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // Public folders (Pictures, Download) lie in the external storage, as on a device
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         server = GameServer.start();
         WebService.BASE_URL = server.baseUrl();
         // The person has granted what the app asks for, and the device has a location fix
@@ -234,10 +247,6 @@ public class AppRun {
      * a community ID on the sighting screen, up to its submit button; returns that screen.
      */
     public Activity photoSightingForACommunityId(String category) throws Exception {
-        // FileProvider keeps the files folder of the first test that used it
-        Field pathStrategies = FileProvider.class.getDeclaredField("sCache");
-        pathStrategies.setAccessible(true);
-        ((Map<?, ?>) pathStrategies.get(null)).clear();
         RecyclerView buttons = current.findViewById(R.id.recycler_buttons);
         buttons.scrollToPosition(0);
         idle(100);

@@ -26,7 +26,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,13 +66,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** Submitting a sighting from the dashboard (photos, place, category, species, offline save, iNaturalist). */
 @RunWith(RobolectricTestRunner.class)
@@ -87,11 +84,6 @@ public class SightingActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        // FileProvider keeps the files folder of the first test that used it, and Robolectric
-        // gives each test a new one.
-        Field pathStrategies = FileProvider.class.getDeclaredField("sCache");
-        pathStrategies.setAccessible(true);
-        ((Map<?, ?>) pathStrategies.get(null)).clear();
         app.logIn(GameServer.SEED_EMAIL, GameServer.SEED_PASSWORD);
     }
 

@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -282,9 +283,18 @@ public class ClansActivityTest {
         app.click(R.id.btnGenQR);
         String code = readQrCode((ImageView) app.current().findViewById(R.id.imgQR));
         assertTrue(code, code.contains("clan_id=" + clanId));
-        app.click(R.id.btnSave);
-        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                "QR_CLAN" + clanId + ".jpg").length() > 0);
+        app.current().findViewById(R.id.btnSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "QR_CLAN" + clanId + ".jpg");
+        assertTrue(saved.length() > 0);
+        // View on the snackbar hands a viewer the saved picture through the app's file provider
+        app.current().getWindow().getDecorView().findViewById(R.id.snackbar_action).performClick();
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("content", viewer.getData().getScheme());
+        assertEquals("com.cylatra.biod.questagame.provider", viewer.getData().getAuthority());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         openClans(GameServer.SEED_EMAIL, GameServer.SEED_PASSWORD);
         app.click(R.id.btnJoinWithQR);

@@ -129,6 +129,16 @@ public class SightingActionsTest {
         Thread.sleep(1000);
         app.idle(1500);
         ListView found = picker.findViewById(R.id.species_list);
+        assertEquals(1, found.getAdapter().getCount());
+        // a name GBIF doesn't know leaves no earlier species listed and says so
+        app.type(R.id.edit_search, "Zebra");
+        Thread.sleep(1000);
+        app.idle(1500);
+        assertEquals(0, found.getAdapter().getCount());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.txt_unable_to_find_species).getVisibility());
+        app.type(R.id.edit_search, "Amanita");
+        Thread.sleep(1000);
+        app.idle(1500);
         found.getAdapter().getView(0, null, found).findViewById(R.id.chk_select).performClick();
         Activity screen = app.click(R.id.btnSelectSpecies);
         assertEquals("Amanita muscaria", ((TextView) screen.findViewById(R.id.tvSpeciesText)).getText().toString());

@@ -175,6 +175,24 @@ public class StorageActivityTest {
     }
 
     @Test
+    public void theSpeciesPickerShowsOnlyTheLastSearchsSpecies() throws Exception {
+        RecyclerView list = openMySightings();
+        row(list, 0).findViewById(R.id.btnIdentifySightings).performClick();
+        app.settle();
+        Activity picker = app.click(R.id.species_layout);
+        EditText search = picker.findViewById(R.id.edit_search);
+        // searched again before the first search's answer came
+        search.setText("Acacia");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.setText("Eucalyptus");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.idle(1500);
+        ListView found = picker.findViewById(R.id.species_list);
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals("Eucalyptus pauciflora", ((QuestItem) found.getAdapter().getItem(0)).getTitleString());
+    }
+
+    @Test
     public void foundForMeShowsTheSightingAnotherPlayerFoundForHer() throws Exception {
         openMySightings();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) app.current().findViewById(R.id.indicator)).getChildAt(0);
@@ -224,6 +242,23 @@ public class StorageActivityTest {
         assertEquals(View.GONE, accepted.findViewById(R.id.my_waiting_text).getVisibility());
         assertEquals(View.VISIBLE, accepted.findViewById(R.id.my_gold_received).getVisibility());
         assertEquals("20", ((TextView) accepted.findViewById(R.id.my_gold_received)).getText().toString());
+    }
+
+    @Test
+    public void groupedByTaxonShowsOnlyTheTaxaOfHerLastSearch() throws Exception {
+        openMySightings();
+        mySightings().getView().findViewById(R.id.switchShowGroupByTaxon).performClick();
+        app.settle();
+        View taxonView = mySightings().getView().findViewById(R.id.taxon_container);
+        EditText search = taxonView.findViewById(R.id.etSearch);
+        // all her taxa asked for, then a search sent before that answer came
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.setText("rosella");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle();
+        RecyclerView taxa = taxonView.findViewById(R.id.rvTaxon);
+        assertEquals(1, taxa.getAdapter().getItemCount());
+        assertEquals("Platycercus elegans", ((TextView) row(taxa, 0).findViewById(R.id.tvTaxonName)).getText().toString());
     }
 
     @Test
