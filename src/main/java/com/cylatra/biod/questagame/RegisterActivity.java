@@ -593,9 +593,11 @@ public class RegisterActivity extends AppCompatActivity {
                         Matrix matrix = new Matrix();
                         matrix.postRotate(orientation);
                         bitmap = AppUtil.decodeFile(mFile, 100, 100);
-                        scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                        mImageView.setBackground(new ColorDrawable(Color.TRANSPARENT));
-                        mImageView.setImageBitmap(scaledBitmap);
+                        if (bitmap != null) {
+                            scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                            mImageView.setBackground(new ColorDrawable(Color.TRANSPARENT));
+                            mImageView.setImageBitmap(scaledBitmap);
+                        }
                     }
                     // Camera captures are always JPEG because createImageFile uses a ".jpg"
                     // suffix.

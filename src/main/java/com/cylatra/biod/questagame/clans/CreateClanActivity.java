@@ -331,11 +331,13 @@ public class CreateClanActivity extends BaseSlidingActivity implements View.OnCl
           matrix.postRotate(orientation);
           final int IMAGE_MAX_SIZE = 100;
           Bitmap bitmap = AppUtil.decodeFile(file, IMAGE_MAX_SIZE, IMAGE_MAX_SIZE);
-          bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,
-              true);
-          // The placeholder background is cleared so the round photo is not drawn over it.
-          clan_image.setBackground(new ColorDrawable(Color.TRANSPARENT));
-          clan_image.setImageBitmap(bitmap);
+          if (bitmap != null) {
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,
+                true);
+            // The placeholder background is cleared so the round photo is not drawn over it.
+            clan_image.setBackground(new ColorDrawable(Color.TRANSPARENT));
+            clan_image.setImageBitmap(bitmap);
+          }
         }
     }
   }

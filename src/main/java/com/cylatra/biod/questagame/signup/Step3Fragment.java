@@ -434,10 +434,13 @@ public class Step3Fragment extends Fragment {
                     matrix.postRotate(angle);
 
                     Bitmap bmOriginal = AppUtil.decodeFile(imagePath, 100, 100);
-                    Bitmap bmRotate = Bitmap.createBitmap(bmOriginal, 0, 0, bmOriginal.getWidth(), bmOriginal.getHeight(), matrix, true);
-                    // Clears the placeholder background so the round preview shows only the photo.
-                    mImageView.setBackground(new ColorDrawable(Color.TRANSPARENT));
-                    mImageView.setImageBitmap(bmRotate);
+                    if (bmOriginal != null) {
+                        Bitmap bmRotate = Bitmap.createBitmap(bmOriginal, 0, 0, bmOriginal.getWidth(), bmOriginal.getHeight(), matrix, true);
+                        // Clears the placeholder background so the round preview shows only the
+                        // photo.
+                        mImageView.setBackground(new ColorDrawable(Color.TRANSPARENT));
+                        mImageView.setImageBitmap(bmRotate);
+                    }
                 }
                 // Camera files are always created as .jpg, so the type is fixed rather than looked
                 // up.
