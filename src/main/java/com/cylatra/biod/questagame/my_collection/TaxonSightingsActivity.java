@@ -71,6 +71,11 @@ public class TaxonSightingsActivity extends AppCompatActivity {
     private ImageButton btnGrid5Column;
     private String searchKeyword = "";
     private int offset = 0;
+    /**
+     * Counts the requests for a first page, one for each new search or filter; an answer to an
+     * earlier one than the latest is dropped.
+     */
+    private int queryNumber = 0;
     private RecyclerView rvSightings;
     private Sighting selectedSighting;
     private LinearLayout layoutSearch, loadingLayout;
@@ -441,6 +446,10 @@ public class TaxonSightingsActivity extends AppCompatActivity {
 
     private void getSightingsFromServer(Boolean isShowLoader) {
         this.isLoading = true;
+        if (offset == 0) {
+            queryNumber++;
+        }
+        final int query = queryNumber;
 
         findViewById(R.id.my_label_no_items).setVisibility(View.GONE);
 
@@ -469,6 +478,9 @@ public class TaxonSightingsActivity extends AppCompatActivity {
                 parameters, new WebService.ResponseHandler() {
                     @Override
                     public void onSuccess(String response) {
+                        if (query != queryNumber) {
+                            return;
+                        }
                         Log.e("collection onSuccess: ", response);
                         layoutSearch.setVisibility(View.VISIBLE);
                         loadingLayout.setVisibility(View.GONE);
@@ -480,6 +492,9 @@ public class TaxonSightingsActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Throwable e, String responseString) {
+                        if (query != queryNumber) {
+                            return;
+                        }
                         loadingLayout.setVisibility(View.GONE);
                         findViewById(R.id.loadingMore).setVisibility(View.GONE);
                         AppUtil.showDialog(responseString, TaxonSightingsActivity.this);
@@ -494,6 +509,7 @@ public class TaxonSightingsActivity extends AppCompatActivity {
         // Cleared before parsing starts, so scrolling can request the next page while this one is
         // still being decoded.
         isLoading = false;
+        final int query = queryNumber;
         new Thread(new Runnable() {
 
             @Override
@@ -517,6 +533,9 @@ public class TaxonSightingsActivity extends AppCompatActivity {
                             isLastPage = true;
                         }
                         runOnUiThread(() -> {
+                            if (query != queryNumber) {
+                                return;
+                            }
                             mAllSightings.addAll(sightings);
 
                             // Pages can overlap when items shift between requests, so duplicates are

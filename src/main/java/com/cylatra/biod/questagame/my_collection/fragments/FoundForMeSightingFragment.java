@@ -78,6 +78,11 @@ public class FoundForMeSightingFragment extends Fragment {
     private String mSightingsArrayJson;
     private Sighting selectedSighting;
     private Integer offset = 0;
+    /**
+     * Counts the requests for a first page, one for each new filter, sort or search; an answer to
+     * an earlier one than the latest is dropped.
+     */
+    private int queryNumber = 0;
     private final Integer LIMIT = 30;
     private Boolean isLastPage = false;
     private boolean isLoading = false;
@@ -297,6 +302,10 @@ public class FoundForMeSightingFragment extends Fragment {
     /*method to get list of sightings from server*/
     private void getSightingsFromServer(boolean isLoadingMore) {
         isLoading = true;
+        if (offset == 0) {
+            queryNumber++;
+        }
+        final int query = queryNumber;
         firstTimeSpinner = true;
         mRootView.findViewById(R.id.my_label_no_items).setVisibility(View.GONE);
         // isLoadingMore only picks which indicator is shown: the small one at the bottom or the
@@ -332,6 +341,9 @@ public class FoundForMeSightingFragment extends Fragment {
         WebService.sendRequest(mContext, "get", requestUrl, body, new WebService.ResponseHandler() {
             @Override
             public void onSuccess(String response) {
+                if (query != queryNumber) {
+                    return;
+                }
                 layoutSearch.setVisibility(View.VISIBLE);
                 loadingLayout.setVisibility(View.GONE);
                 mRootView.findViewById(R.id.loadingMore).setVisibility(View.GONE);
@@ -342,6 +354,9 @@ public class FoundForMeSightingFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable error, String errMessage) {
+                if (query != queryNumber) {
+                    return;
+                }
                 loadingLayout.setVisibility(View.GONE);
                 mRootView.findViewById(R.id.loadingMore).setVisibility(View.GONE);
                 AppUtil.showDialog(errMessage, mContext);
@@ -355,6 +370,7 @@ public class FoundForMeSightingFragment extends Fragment {
         // Cleared before parsing finishes, so a scroll during parsing can already trigger the next
         // page.
         isLoading = false;
+        final int query = queryNumber;
         // Parsing runs off the main thread so a large response does not block the UI; every view
         // change after it must go through runOnUiThread.
         new Thread(new Runnable() {
@@ -382,6 +398,9 @@ public class FoundForMeSightingFragment extends Fragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (query != queryNumber) {
+                                    return;
+                                }
                                 if (receivedSightings != null && !receivedSightings.isEmpty()) {
                                     // Appends the new page to the list all adapters share, then
                                     // rebuilds it keeping the first copy of each sighting, so a page
