@@ -245,7 +245,7 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void groupedByTaxonShowsOnlyTheTaxaOfHerLastSearch() throws Exception {
+    public void groupedByTaxonAndATaxonsSightingsShowOnlyHerLastSearchsResults() throws Exception {
         openMySightings();
         mySightings().getView().findViewById(R.id.switchShowGroupByTaxon).performClick();
         app.settle();
@@ -259,6 +259,16 @@ public class StorageActivityTest {
         RecyclerView taxa = taxonView.findViewById(R.id.rvTaxon);
         assertEquals(1, taxa.getAdapter().getItemCount());
         assertEquals("Platycercus elegans", ((TextView) row(taxa, 0).findViewById(R.id.tvTaxonName)).getText().toString());
+
+        // the same in the taxon's sightings: all of them asked for, then the ones at Acton
+        tap(row(taxa, 0));
+        Activity taxon = app.current();
+        EditText taxonSearch = taxon.findViewById(R.id.etSearch);
+        taxonSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        taxonSearch.setText("acton");
+        taxonSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle();
+        assertEquals(Arrays.asList("Crimson Rosella"), namesOfRows(taxon.findViewById(R.id.rvSightings)));
     }
 
     @Test
